@@ -1,0 +1,86 @@
+package vrts.common.swing.table;
+
+import vrts.common.swing.JVTable;
+import vrts.common.swing.LocalizedConstants;
+import vrts.common.swing.SearchEditor;
+
+/**
+ *  DefaultTableDateTimeBeforeCriteria
+ *  ---------------------------------
+ *  Defines a basic date time search criteria that tests if the row cell is "Before" the given search date
+ */
+public class DefaultTableDateTimeBeforeCriteria extends AbstractTableDateTimeSearchCriteria
+{
+//--------------------------------------------------------------------------------
+// CONSTANTS, STATICS
+//--------------------------------------------------------------------------------
+    public static final String CRITERIA_ID = "DATE TIME BEFORE";
+
+//--------------------------------------------------------------------------------
+// CONSTRUCTOR : DefaultTableDateTimeBeforeCriteria
+//--------------------------------------------------------------------------------
+/**
+     *  Contructs an object with the given search editor  component
+     * @param searchEditor the SearchEditor component providing the input components for the criteria.
+     */
+    public DefaultTableDateTimeBeforeCriteria(SearchEditor searchEditor)
+    {
+        super(searchEditor);
+    }
+
+//--------------------------------------------------------------------------------
+// IMPL :: TableSearchCriteria
+//--------------------------------------------------------------------------------
+//--------------------------------------------------------------------------------
+// METHOD : getCriteriaIdentifier
+//--------------------------------------------------------------------------------
+    /**
+     * Returns a criteria ID used to distuingishes the criteria in search related events 
+     * (f.e. preferences recording). 
+     * <br> Getting a criteria, the same params as in <CODE>getCriteria()</CODE> are expected.
+     *
+     * @param   table               The JVTable client
+     * @param   column              the column number
+     * @return                      The search criteria's id
+     */
+    public String getCriteriaIdentifier(JVTable table, int column)
+    {
+        return(CRITERIA_ID);
+    }
+
+
+//--------------------------------------------------------------------------------
+// METHOD : getCriteriaName
+//--------------------------------------------------------------------------------
+    /**
+     * Gets the search criteria's name for the specified table column
+     *
+     * @param   table               The JVTable client
+     * @param   column              the column number
+     * @return  The search criteria's name
+     */
+    public String getCriteriaName(JVTable table, int column)
+    {
+        return(LocalizedConstants.ST_before);
+    }
+
+
+//--------------------------------------------------------------------------------
+// METHOD : getComparator
+//--------------------------------------------------------------------------------
+    /**
+     * Gets the comparator for the Date criteria.
+     * <br> This method is called in addition to <CODE>getSearchEditor()</CODE>. The value of the
+     * criteria editor should be evaluated by this method.
+     * @see #getSearchEditor(JVTable, int)
+     *
+     * @param   table               The JVTable client
+     * @param   column              the column number
+     * @return  The implementation of the comparator
+     */
+    public TableSearchComparator getComparator(JVTable table, int column)
+    {
+       return new DefaultTableDateTimeBeforeComparator(
+			  this, column, ((DefaultTableDateTimeSearchEditor)getSearchEditor()).getValue() );
+    }
+}

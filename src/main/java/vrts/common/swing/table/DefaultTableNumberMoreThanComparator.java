@@ -1,0 +1,39 @@
+package vrts.common.swing.table;
+
+/**
+ *  DefaultTableNumberMoreThanComparator
+ *  -----------------------------------
+ * A comparator that handles the "MORE THAN" criteria of a table search
+ */
+public class DefaultTableNumberMoreThanComparator extends AbstractTableNumberSearchComparator
+{
+//--------------------------------------------------------------------------------
+// CONSTRUCTOR : DefaultTableNumberMoreThanComparator
+//--------------------------------------------------------------------------------
+    /**
+     *  Contructs an object.
+     *
+     * @param criteria Defines the search criteria the comparator is created for. Passing a criteria allows to handle
+     *                 several criterias in one comparator implementation. The passed criteria can be
+     *                 interrogated for criteria specific properties
+     * @param column The Table column to be compared
+     * @param referenceValue	The value to compare against
+     */
+    public DefaultTableNumberMoreThanComparator(TableSearchCriteria criteria, int column, Number referenceValue)
+    {
+       super(criteria, column, referenceValue);
+    }
+
+//--------------------------------------------------------------------------------
+// METHOD : valueMatches
+//--------------------------------------------------------------------------------
+    /**
+     * Test whether the supplied value matches the specified criteria
+     * @param value the number to test
+     * @return true for success, false for failure.
+     */
+    public boolean valueMatches(Number value)
+    {
+        return( valueMoreThan(value) );
+    }
+}

@@ -1,0 +1,6 @@
+package vrts.common.swing.table;
+
+public interface VTableRtAlignColumnsModel
+{
+    public int[] getColumnIndexesForRightAlignment();
+}

@@ -1,0 +1,5 @@
+package vrts.common.swing.tree;
+
+public interface EditableStateTreeValue {
+	boolean isEditable();
+}

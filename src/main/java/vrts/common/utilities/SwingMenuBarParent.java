@@ -1,0 +1,6 @@
+package vrts.common.utilities;
+
+public interface SwingMenuBarParent {
+    
+    public void setMenuBarWindowListener( SwingMenuBarWindowListener menuWinListener);
+}

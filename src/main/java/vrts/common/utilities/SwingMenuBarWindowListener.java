@@ -1,0 +1,7 @@
+package vrts.common.utilities;
+
+public interface SwingMenuBarWindowListener {
+    
+    public void parentWindowClosing();
+    
+}

@@ -1,0 +1,5 @@
+package vrts.common.utilities;
+
+public interface TableColumnValueProvider {
+    Object [] getColumnValues(Object object);
+}

@@ -1,0 +1,6 @@
+package vrts.common.utilities;
+
+public interface TableSelectionListener
+{
+    public void selectionChanged();
+}

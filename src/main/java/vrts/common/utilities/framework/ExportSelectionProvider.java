@@ -1,0 +1,5 @@
+package vrts.common.utilities.framework;
+
+public interface ExportSelectionProvider {
+	Object getExportSelection();
+}
