@@ -52,6 +52,11 @@ public class ConnectionBrokenException extends ServerException
     return errorMsg;
   }
 
+  public String getErrorMsg(boolean forClient)
+  {
+    return errorMsg;
+  }
+
   public int getErrorCode()
   {
     return 507;

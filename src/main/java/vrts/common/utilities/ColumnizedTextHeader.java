@@ -249,18 +249,4 @@ public class ColumnizedTextHeader implements LocalizedConstants {
 	    this.errorMessage = errorMessage;
 	}
     }
-
-    class EmptyStringValidator implements InputTextValidator {
-	public EmptyStringValidator() {};
-
-	public boolean isValid(String s) {
-            if ((s != null) && (s.length() > 0)) 
-	       return true;
-	    return false;
-	}
-
-	public boolean isValid(char c) {
-	    return true;
-	}
-    }
 }

@@ -128,7 +128,7 @@ public class CommonAnimateImageButton extends JLabel implements ActionListener
                 vertAlign = vpos;
                     
             } 
-            imageStrip =icon.getImage();
+            imageStrip = (icon != null) ? icon.getImage() : null;
                     
             if (refresh > 0) {
                 delay = 1000 / refresh;

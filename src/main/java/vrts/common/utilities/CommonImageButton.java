@@ -361,7 +361,7 @@ public class CommonImageButton extends JButton implements Serializable
 
             if ( acchelp.hasMnemonic() )
             {
-                mnemonic = acchelp.getMnemonic();
+                mnemonic = (char) acchelp.getMnemonic();
                 setMnemonic( mnemonic );
                 acchelp = null;
             }

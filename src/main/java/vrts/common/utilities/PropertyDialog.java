@@ -48,7 +48,7 @@ public class PropertyDialog extends BaseDialog implements LocalizedConstants {
         setDefaultButton(okButton_);
         setLayout(new GridBagLayout());
         GUIHelper.addTo(this, tabbedPane_, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(INSET, INSET, INSET, INSET), 1.0, 1.0, GridBagConstraints.REMAINDER, 1);
-        GUIHelper.addTo(this, bp, GridBagConstraints.SOUTHEAST, GridBagConstraints.HORIZONTAL, new Insets(0, INSET, INSET, INSET), 0, 0, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER);
+        GUIHelper.addTo(this, bp, GridBagConstraints.SOUTHEAST, GridBagConstraints.HORIZONTAL, new Insets(0, INSET, INSET, INSET), 0.0, 0.0, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER);
         pack();
         addWindowListener(new WindowAdapter() {
 

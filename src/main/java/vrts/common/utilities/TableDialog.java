@@ -472,11 +472,11 @@ public class TableDialog extends BaseDialog {
 
         if (null != dontShowMeAgainCheckbox_) {
             GUIHelper.addTo(panel, dontShowMeAgainCheckbox_, GridBagConstraints.SOUTH,
-                            0, new Insets(0, 0, VERTICAL_GAP, 0), 1, 1, 0, 1);
+                            0, new Insets(0, 0, VERTICAL_GAP, 0), 1.0, 1.0, 0, 1);
         }
 
         GUIHelper.addTo(panel, buttonPanel, GridBagConstraints.SOUTHEAST, 0,
-                        new Insets(0, 0, 0, 0), 1, 0, 0, 0);
+                        new Insets(0, 0, 0, 0), 1.0, 0.0, 0, 0);
 
         return panel;
     }

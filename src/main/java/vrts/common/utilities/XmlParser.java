@@ -9,6 +9,7 @@
 package vrts.common.utilities;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 
@@ -53,7 +54,7 @@ public class XmlParser  {
      * Constructor to create the parser from the specified buffer
      */
     public
-    XmlParser(byte[] buf, int bufLen) throws UnsupportedEncodingException,JDOMException {
+    XmlParser(byte[] buf, int bufLen) throws UnsupportedEncodingException,JDOMException,IOException {
         // buf must be non-null here, because parse reads m_Output for a null buffer and m_Output
         // is created only after this call.
         this.parse(buf, bufLen);
@@ -95,7 +96,7 @@ public class XmlParser  {
      * Parse the passed buffer
      */
     public void parse(byte[] buf, int len)
-                                throws UnsupportedEncodingException,JDOMException {
+                                throws UnsupportedEncodingException,JDOMException,IOException {
         // A null buffer re-parses the bytes from the last write, replacing m_Doc with a fresh tree
         // of that content.
         if (null == buf) {

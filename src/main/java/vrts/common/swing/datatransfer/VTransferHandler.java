@@ -321,7 +321,7 @@ public class VTransferHandler
             SecurityManager sm = System.getSecurityManager();
             if (sm != null) {
                 try {
-                    sm.checkSystemClipboardAccess();
+                    sm.checkPermission(new java.awt.AWTPermission("accessClipboard"));
                     canAccess = true;
                 } catch (SecurityException e) {
                     canAccess = false;

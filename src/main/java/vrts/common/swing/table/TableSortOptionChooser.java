@@ -24,7 +24,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
-import vrts.common.swing.AbstractSimpleComboBoxModel;
+import vrts.common.utilities.AbstractSimpleComboBoxModel;
 import vrts.common.swing.JVOptionChooser;
 import vrts.common.swing.LocalizedConstants;
 import vrts.common.utilities.LightComboBox;

@@ -664,7 +664,7 @@ public abstract class BaseDialog extends CommonDialog
 		    GUIHelper.addTo(panel, comps[i], GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL,
 			// There is (10) spacing between Components.
 			new Insets(0, 0, BaseDialog.BUTTON_SPACING/2, 0),
-			1, weightY, 0, bLast ? 0 : 1);
+			1.0, weightY, 0, bLast ? 0 : 1);
 		}
 	    }
 	} else {

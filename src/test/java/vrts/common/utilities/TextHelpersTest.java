@@ -1,0 +1,33 @@
+package vrts.common.utilities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+/** J29: command-line quoting and date formatting. */
+public class TextHelpersTest {
+
+    @Test
+    public void commandLineQuotesCommandAndOptionValuesAndRefusesMetacharacters() {
+        assertEquals("\"echo\" -n \"hello world\" x", new CommandLine("echo -n 'hello world' x").getCommand());
+        try {
+            new CommandLine("ls ; rm x").getCommand();
+            fail("a ';' must be refused");
+        } catch (CommandLine.MalformedCommandException e) {
+            assertEquals("Invalid character ';' detected", e.getMessage());
+        }
+    }
+
+    @Test
+    public void resourceTranslatorFormatsDateAndTime() {
+        ResourceTranslator.setL10nVersionDirectory("");
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2024, Calendar.JANUARY, 2, 3, 4, 5);
+        assertEquals("01/02/2024 03:04:05", ResourceTranslator.formatDateTime(c.getTime()));
+        assertEquals("03:04:05", ResourceTranslator.formatTime(c.getTime()));
+    }
+}
