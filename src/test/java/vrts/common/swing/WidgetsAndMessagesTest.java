@@ -1,0 +1,194 @@
+package vrts.common.swing;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Test;
+
+/** Jobs J14 (messages), J15 (busy overlay), J16 (delete confirmation), J19 (marked-up widgets). */
+public class WidgetsAndMessagesTest {
+
+    static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    static <T extends Component> T find(Component c, Class<T> type) {
+        if (type.isInstance(c)) {
+            return type.cast(c);
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                T found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static JVButton findButton(Component c, String text) {
+        if (c instanceof JVButton && text.equals(((JVButton) c).getText())) {
+            return (JVButton) c;
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                JVButton found = findButton(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String texts(Component c) {
+        StringBuilder sb = new StringBuilder();
+        if (c instanceof JTextComponent) {
+            sb.append(((JTextComponent) c).getText());
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                sb.append(texts(child));
+            }
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void messageDisplayerShowsTextAndThrowableInPane() throws Exception {
+        edt(() -> {
+            JVMessageDisplaySplitter splitter = new JVMessageDisplaySplitter();
+            splitter.setTopComponent(new JLabel("top"));
+            JVMessageDisplayPane pane = (JVMessageDisplayPane) splitter.getMessageDisplayer();
+            assertNull(pane.getParent());
+
+            splitter.getMessageDisplayer().showMessage("Disk pool is full", "Backup");
+            assertNotNull("pane shown with the first message", pane.getParent());
+            assertEquals(1, pane.getFrameCount());
+            assertEquals("Backup", pane.getAllFrames()[0].getTitle());
+            assertTrue(texts(pane.getAllFrames()[0]).contains("Disk pool is full"));
+
+            JVScrolledMessagePane.showMessage(pane, "Request failed",
+                    new IllegalStateException("no route to media server"), "Error", JOptionPane.ERROR_MESSAGE);
+            assertEquals(2, pane.getFrameCount());
+            String all = "";
+            for (JInternalFrame f : pane.getAllFrames()) {
+                all += texts(f);
+            }
+            assertTrue(all.contains("IllegalStateException: no route to media server"));
+        });
+    }
+
+    @Test
+    public void busyAnimationRunsWorkerOffEdtAndCancelInterruptsIt() throws Exception {
+        final CountDownLatch started = new CountDownLatch(1);
+        final CountDownLatch threadInterrupted = new CountDownLatch(1);
+        final AtomicBoolean onEdt = new AtomicBoolean(true);
+        final AtomicBoolean interruptedCalled = new AtomicBoolean();
+        final AtomicBoolean finishedCalled = new AtomicBoolean();
+        final BusyWorker worker = new BusyWorker() {
+            public Object startWork(Object param) {
+                onEdt.set(SwingUtilities.isEventDispatchThread());
+                started.countDown();
+                try {
+                    Thread.sleep(20000);
+                } catch (InterruptedException e) {
+                    threadInterrupted.countDown();
+                }
+                return param;
+            }
+            public void workInterrupted() { interruptedCalled.set(true); }
+            public void workFinished(Object result) { finishedCalled.set(true); }
+        };
+        final JFrame frame = new JFrame();
+        final BusyAnimation busy = new BusyAnimation(true, null);
+        try {
+            edt(() -> {
+                frame.setSize(400, 300);
+                frame.setVisible(true);
+                busy.start("job", worker, frame.getContentPane());
+                assertTrue(busy.paneVisible());
+            });
+            assertTrue(started.await(10, TimeUnit.SECONDS));
+            assertFalse("work runs off the event thread", onEdt.get());
+            edt(() -> {
+                assertTrue(busy.getButton().isEnabled());
+                busy.getButton().doClick();
+            });
+            assertTrue(threadInterrupted.await(10, TimeUnit.SECONDS));
+            edt(() -> { });
+            assertTrue(interruptedCalled.get());
+            assertFalse(busy.paneVisible());
+            assertFalse(finishedCalled.get());
+        } finally {
+            edt(frame::dispose);
+        }
+    }
+
+    @Test
+    public void deleteDialogListsItemsAndReportsChoice() throws Exception {
+        final JVDeleteDialog[] dlg = new JVDeleteDialog[1];
+        edt(() -> dlg[0] = new JVDeleteDialog((JFrame) null, new Object[] { "policy1", "policy2" }));
+        final String[] listed = new String[1];
+        Thread driver = new Thread(() -> {
+            try {
+                long end = System.currentTimeMillis() + 10000;
+                while (!dlg[0].isShowing() && System.currentTimeMillis() < end) {
+                    Thread.sleep(20);
+                }
+                edt(() -> {
+                    JList list = find(dlg[0].getContentPane(), JList.class);
+                    list.setSelectedIndex(0);
+                    listed[0] = list.getModel().getSize() + ":" + list.getModel().getElementAt(0) + ","
+                            + list.getModel().getElementAt(1) + ":" + list.getSelectedIndex();
+                    JVButton yes = findButton(dlg[0].getContentPane(), "Yes");
+                    if (yes != null) {
+                        yes.doClick();
+                    } else {
+                        dlg[0].setVisible(false);
+                    }
+                });
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        driver.start();
+        edt(() -> dlg[0].setVisible(true));
+        driver.join(10000);
+        assertEquals("2:policy1,policy2:-1", listed[0]);
+        assertTrue(dlg[0].getDeleteChoice());
+        edt(dlg[0]::dispose);
+    }
+
+    @Test
+    public void markupSetsTextMnemonicAndAccelerator() throws Exception {
+        edt(() -> {
+            JVButton cancel = new JVButton("Cancel|C");
+            assertEquals("Cancel", cancel.getText());
+            assertEquals(KeyEvent.VK_C, cancel.getMnemonic());
+            assertEquals(0, cancel.getDisplayedMnemonicIndex());
+
+            JVMenuItem open = new JVMenuItem("Open|O|control O");
+            assertEquals("Open", open.getText());
+            assertEquals(KeyEvent.VK_O, open.getMnemonic());
+            assertEquals(KeyStroke.getKeyStroke("control O"), open.getAccelerator());
+        });
+    }
+}
