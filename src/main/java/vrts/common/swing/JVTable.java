@@ -384,10 +384,23 @@ public class JVTable
     }
 
     /**
-     * Returns the row unchanged; this table mimics its model.
+     * Same as convertRowIndexToTableModel; getValueAt, setValueAt and isCellEditable below
+     * pass view rows to the TableMap model unconverted, since the map converts them itself.
      */
     public int convertRowIndexToModel(int row) {
-        return row;
+        return convertRowIndexToTableModel(row);
+    }
+
+    public Object getValueAt(int row, int column) {
+        return getModel().getValueAt(row, convertColumnIndexToModel(column));
+    }
+
+    public void setValueAt(Object aValue, int row, int column) {
+        getModel().setValueAt(aValue, row, convertColumnIndexToModel(column));
+    }
+
+    public boolean isCellEditable(int row, int column) {
+        return getModel().isCellEditable(row, convertColumnIndexToModel(column));
     }
 
     /**
@@ -404,10 +417,10 @@ public class JVTable
     }
 
     /**
-     * Returns the row unchanged; this table mimics its model.
+     * Same as convertRowIndexToTableView.
      */
     public int convertRowIndexToView(int row) {
-        return row;
+        return convertRowIndexToTableView(row);
     }
 
     /**

@@ -192,7 +192,7 @@ public abstract class AbstractTableStringSearchComparator implements TableSearch
 
 
   public void compilePattern() {
-    pattern = Pattern.compile(textToCompare);
+    pattern = Pattern.compile(thisText, matchCase ? 0 : Pattern.CASE_INSENSITIVE);
   }
 
 
