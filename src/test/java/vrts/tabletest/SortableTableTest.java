@@ -128,7 +128,7 @@ public class SortableTableTest {
                                            r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
             assertEquals("alpha beta gamma", names(t));
             // the sorted view row maps back to the data model row
-            assertEquals(1, t.convertRowIndexToModel(0));
+            assertEquals(1, t.convertRowIndexToTableModel(0));
         }});
     }
 

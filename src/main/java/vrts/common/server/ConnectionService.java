@@ -100,7 +100,7 @@ public class ConnectionService {
             }
 
             Subject subject = new Subject();
-            subject.getPrincipals().add(new BpjavaPrincipal(serverRequest.getUser(), serverRequest));
+            subject.getPrincipals().add(new ServerRequestPrincipal(serverRequest));
             return subject;
         } catch (Exception e) {
             return null;
@@ -158,7 +158,7 @@ public class ConnectionService {
 			ServerRequest serverRequest = loginDlg.getServerRequest();
 			ServerRequestPool.initialize(serverRequest);
 			subj = new Subject();
-			subj.getPrincipals().add(new BpjavaPrincipal(serverRequest.getUser(), serverRequest));
+			subj.getPrincipals().add(new ServerRequestPrincipal(serverRequest));
 
 			if ( connections == null )
 			{

@@ -384,23 +384,10 @@ public class JVTable
     }
 
     /**
-     * Same as convertRowIndexToTableModel; getValueAt, setValueAt and isCellEditable below
-     * pass view rows to the TableMap model unconverted, since the map converts them itself.
+     * Returns the row unchanged; this table mimics its model.
      */
     public int convertRowIndexToModel(int row) {
-        return convertRowIndexToTableModel(row);
-    }
-
-    public Object getValueAt(int row, int column) {
-        return getModel().getValueAt(row, convertColumnIndexToModel(column));
-    }
-
-    public void setValueAt(Object aValue, int row, int column) {
-        getModel().setValueAt(aValue, row, convertColumnIndexToModel(column));
-    }
-
-    public boolean isCellEditable(int row, int column) {
-        return getModel().isCellEditable(row, convertColumnIndexToModel(column));
+        return row;
     }
 
     /**
@@ -417,10 +404,10 @@ public class JVTable
     }
 
     /**
-     * Same as convertRowIndexToTableView.
+     * Returns the row unchanged; this table mimics its model.
      */
     public int convertRowIndexToView(int row) {
-        return convertRowIndexToTableView(row);
+        return row;
     }
 
     /**
