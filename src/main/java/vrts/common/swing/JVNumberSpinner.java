@@ -714,7 +714,7 @@ public class JVNumberSpinner
     }
 
     public int getMaximumValue() {
-        return ((Integer) this.getMaximum()).intValue();
+        return ((Number) this.getMaximum()).intValue();
     }
 
     public void setMinimumValue(int min) {
@@ -722,7 +722,7 @@ public class JVNumberSpinner
     }
 
     public int getMinimumValue() {
-        return ((Integer) this.getMinimum()).intValue();
+        return ((Number) this.getMinimum()).intValue();
     }
 
     public void setBlankTextWhenDisabled(boolean flag) {

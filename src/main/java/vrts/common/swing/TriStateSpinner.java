@@ -26,7 +26,7 @@ implements LocalizedConstants
 
 	public TriStateSpinner(int min, int max, int step, int current)
 	{
-		super(min,max, step, current);
+		super(current, min, max, step);
 		setFieldWidth(FIELD_WIDTH);		
 		JComponent editor = null;
 

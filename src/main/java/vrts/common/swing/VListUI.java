@@ -42,7 +42,7 @@ public class VListUI extends BasicListUI {
 				// The stock handler is a non-public nested class, so it can only be recognised by
 				// name; if none is found, no replacement is added.
 				String name = kls[index].getClass().getName();
-				if ( name != null && name.equals("javax.swing.plaf.basic.BasicListUI$KeyHandler") )
+				if ( name != null && name.equals("javax.swing.plaf.basic.BasicListUI$Handler") )
 				{
 					list.removeKeyListener(kls[index]);
 					list.addKeyListener(createKeyListener());

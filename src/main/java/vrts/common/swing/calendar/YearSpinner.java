@@ -1,8 +1,8 @@
 /*
  * Panel holding one JSpinner that steps a date by whole years between optional bounds and displays
- * it with the formatter from ResourceTranslator. getYear turns the spinner's formatted text back
- * into an int. The other methods pass values, listeners and the enabled state straight to the
- * spinner.
+ * it with the formatter from ResourceTranslator. getYear reads the year of the spinner's date in
+ * the formatter's calendar. The other methods pass values, listeners and the enabled state
+ * straight to the spinner.
  */
 package vrts.common.swing.calendar;
 
@@ -60,10 +60,9 @@ public class YearSpinner extends JPanel{
 		Date date = (Date)spinner.getValue();
 		try{
 			String year = formatter.valueToString(date);
-			// The whole formatted text is parsed as the year, so the format must print digits
-			// only; any other text makes new Integer throw NumberFormatException, which this catch
-			// does not handle.
-			return new Integer(year).intValue();
+			Calendar cal = (Calendar) ((SimpleDateFormat) formatter.getFormat()).getCalendar().clone();
+			cal.setTime(date);
+			return cal.get(Calendar.YEAR);
 		}catch( ParseException ex ){
 			System.out.println( ex.toString());
 		}

@@ -1,7 +1,7 @@
 /*
  * Paste action labelled from VTransferHandler; it reads the handler's clipboard contents, with
- * null as requestor, and passes that Transferable, null when the clipboard is empty, to
- * importDataFromClipboard.
+ * null as requestor, and passes that Transferable to importDataFromClipboard; an empty clipboard
+ * does nothing.
  */
 package vrts.common.swing.datatransfer;
 
@@ -21,7 +21,7 @@ class VPasteAction extends AbstractVAction {
 	@Override
 	public void actionPerformed(ActionEvent ev) {
 		Transferable ct = vth.getClipboard().getContents(null);
-		vth.importDataFromClipboard( ct );
+		if (ct != null) vth.importDataFromClipboard( ct );
 	}
 }
 

@@ -236,11 +236,11 @@ public class VTransferHandler
     }
 
     public int getSourceActions(JComponent c) {
-        return transferExport.getTransferActions(c, exportingAsDrag);
+        return transferExport.getTransferActions(c, !exportingAsDrag);
     }
 
     public boolean importData(JComponent c, Transferable t) {
-        return transferImport.transfer(c, t, importingAsDrag);
+        return transferImport.transfer(c, t, !importingAsDrag);
     }
 
     public boolean canImport(JComponent c, DataFlavor[] f) {
@@ -256,8 +256,8 @@ public class VTransferHandler
     }
 
     protected void exportDone(JComponent c, Transferable t, int action) {
+        transferExport.transferComplete(c, !exportingAsDrag, action);
         exportingAsDrag = false;
-        transferExport.transferComplete(c, (action != NONE), action);
     }
 
 
@@ -265,7 +265,7 @@ public class VTransferHandler
         if(t.isDataFlavorSupported(NoopTransferable.NoopDataFlavor)) {
             return;
         }
-        boolean success = transferImport.transfer(permanentFocusOwner, t, false);
+        boolean success = transferImport.transfer(permanentFocusOwner, t, true);
         VTransferHandler sourceTransferHandler = null;
         ClipboardOwner clipOwner = transferClipboard.getClipboardOwner();
         if(clipOwner instanceof VTransferHandler) {
@@ -281,7 +281,7 @@ public class VTransferHandler
     }
 
     void exportDoneFromClipboard(boolean success) {
-        transferExport.transferComplete(sourceComponent, success, sourceAction);
+        transferExport.transferComplete(sourceComponent, true, success ? sourceAction : NONE);
     }
 
     public void setImportingAsDrag(boolean importingAsDrag) {
@@ -373,11 +373,6 @@ public class VTransferHandler
                                                "with null clipboard delegate.");
             }
             _delegate = clipboard;
-            // Necessary to setup a dummy clipboard to force call to
-            // _delegate.setContents(...) during future calls to
-            // ClipboardHack.setContents(...)
-            // See ClipboardHack.setContents
-            setContents(new NoopTransferable(), null);
         }
 
         public String getName() {

@@ -54,7 +54,7 @@ public class IPTextField extends JFormattedTextField implements FocusListener, K
 
   public IPTextField(String setterStr) {
     super(fmt);
-    super.setValue(setterStr);
+    setValue(setterStr);
     initSettings(true);
   }
 
@@ -75,7 +75,7 @@ public class IPTextField extends JFormattedTextField implements FocusListener, K
   public IPTextField(boolean flBol, String setterStr) {
     super(fmt);
     initSettings(flBol);
-    super.setValue(setterStr);
+    setValue(setterStr);
   }
 
   /** Initial Settings for the IPTextField
