@@ -1,0 +1,95 @@
+package vrts.common.utilities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static vrts.common.utilities.UtilityDialogDriver.drive;
+import static vrts.common.utilities.UtilityDialogDriver.find;
+import static vrts.common.utilities.UtilityDialogDriver.onEdt;
+import static vrts.common.utilities.UtilityDialogDriver.waitFor;
+import static vrts.common.utilities.UtilityDialogDriver.waitUntil;
+
+import java.awt.Cursor;
+import java.util.TimeZone;
+
+import javax.swing.ComboBoxModel;
+import javax.swing.JFrame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** J23: AdjustTZDlg sets the default zone (standard or custom), tells listeners and saves the default. */
+public class AdjustTimeZoneTest {
+
+    private final JFrame frame = new JFrame();
+    private final TimeZone saved = TimeZone.getDefault();
+    private final int[] told = {0};
+    private final TimeZoneListener listener = () -> told[0]++;
+
+    @Before
+    public void setUp() {
+        AdjustTZDlg.addTimeZoneListener(listener);
+    }
+
+    @After
+    public void tearDown() {
+        AdjustTZDlg.removeTimeZoneListener(listener);
+        TimeZone.setDefault(saved);
+        UtilityDialogDriver.closeAll();
+    }
+
+    @Test
+    public void standardZoneBecomesTheDefaultAndIsSavedAndReadBack() throws Throwable {
+        final AdjustTZDlg dlg = onEdt(() -> new AdjustTZDlg(frame, true));
+        drive(() -> dlg.setVisible(true), () -> {
+            waitFor(AdjustTZDlg.class);
+            final LightComboBox zones = onEdt(() -> find(dlg, LightComboBox.class, 0));
+            onEdt(() -> { zones.showPopup(); return null; });
+            // the zone list is loaded when the popup opens; the dialog shows a wait cursor meanwhile
+            waitUntil(() -> zones.getItemCount() > 1 && dlg.getCursor().getType() == Cursor.DEFAULT_CURSOR);
+            onEdt(() -> {
+                zones.hidePopup();
+                zones.setSelectedItem(entryFor(zones.getModel(), "Asia/Tokyo"));
+                dlg.saveAsDefaultCB.setSelected(true);
+                dlg.okButton.doClick();
+                return null;
+            });
+        });
+        assertEquals("Asia/Tokyo", TimeZone.getDefault().getID());
+        assertEquals(9 * AdjustTimeZone.millisPerHour, TimeZone.getDefault().getRawOffset());
+        assertEquals(1, told[0]);
+
+        AdjustTimeZone readBack = AdjustTimeZone.getModifiableInstance();
+        assertTrue(readBack.loadTZFromFile());
+        assertEquals("Asia/Tokyo", readBack.getID());
+        assertEquals(9 * AdjustTimeZone.millisPerHour, readBack.getRawOffset());
+    }
+
+    @Test
+    public void customOffsetZoneBecomesTheDefault() throws Throwable {
+        final AdjustTZDlg dlg = onEdt(() -> new AdjustTZDlg(frame, true));
+        drive(() -> dlg.setVisible(true), () -> {
+            waitFor(AdjustTZDlg.class);
+            onEdt(() -> {
+                dlg.customTZcb.setSelected(true);
+                dlg.gmtOffsetSpinner.setTime(5, 30, 0);
+                dlg.beforeAfterGMTCB.setSelectedIndex(1); // ahead of GMT
+                dlg.okButton.doClick();
+                return null;
+            });
+        });
+        assertTrue(TimeZone.getDefault().getID().startsWith(AdjustTZDlg.MODTZ));
+        assertEquals(5 * AdjustTimeZone.millisPerHour + 30 * AdjustTimeZone.millisPerMinute,
+                     TimeZone.getDefault().getRawOffset());
+        assertEquals(1, told[0]);
+    }
+
+    private static Object entryFor(ComboBoxModel model, String id) {
+        for (int i = 0; i < model.getSize(); i++) {
+            if (String.valueOf(model.getElementAt(i)).contains(id)) {
+                return model.getElementAt(i);
+            }
+        }
+        throw new AssertionError("no entry for " + id);
+    }
+}
