@@ -43,9 +43,8 @@ class HostConnectionsMgr {
         int hash = key.hashCode();            
         Integer hashCode = new Integer( hash );
 
-        // get HostConnection from hashtable, in order of checking; it is reused only with the password it was made with
-    	if ( connectionDataHashtable.containsKey( hashCode)
-    		&& password.equals( ((HostConnection) connectionDataHashtable.get( hashCode )).getPassword() ) )
+        // get HostConnection from hashtable, in order of checking
+    	if ( connectionDataHashtable.containsKey( hashCode) )    		   						
     	{
     		hostConnection = (HostConnection) connectionDataHashtable.get( hashCode );
     	}

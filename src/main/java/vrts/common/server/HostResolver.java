@@ -128,20 +128,12 @@ public class HostResolver implements LocalizedConstants {
 			Network reqNW = null;
 
 			try {
-				String[] rnParts = RN.split( "/" );		// x.x.x.x/n: the address and its prefix length
-				reqIP = InetAddress.getByName( rnParts[0] );
+				reqIP = InetAddress.getByName( RN.split( "/" )[0] );	// x.x.x.x/n: Network takes the trailing zero bytes as the host part				
 				
 				if ( isSet(requiredNetHost) ) 
 				{
 					InetAddress  reqNetHost= InetAddress.getByName(requiredNetHost);
 					reqNW = new Network(reqIP,reqNetHost);
-				}
-				else if ( rnParts.length > 1 )
-				{
-					byte[] mask = reqIP.getAddress();
-					for (int i = 0; i < mask.length; i++)
-						mask[i] = (byte) (0xff << Math.max(0, Math.min(8, 8 * (i + 1) - Integer.parseInt(rnParts[1].trim()))));
-					reqNW = new Network(reqIP, InetAddress.getByAddress(mask));
 				}
 				else
 					reqNW = new Network(reqIP);

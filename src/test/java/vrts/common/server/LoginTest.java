@@ -36,7 +36,11 @@ public class LoginTest {
     }
 
     @Test(timeout = 30000)
-    public void loginDialogLogsOn() throws Exception {
+    public void wrongPasswordIsRefusedAndLoginDialogLogsOn() throws Exception {
+        ServerRequest wrong = new ServerRequest(StandIn.USER, "wrong", StandIn.HOST, -1);
+        assertEquals(518, wrong.Logon(true).statusCode);   // invalid user name or password
+        assertFalse(wrong.siUserLoggedOn());
+
         new Thread() {
             public void run() {
                 final LoginDlg dlg = (LoginDlg) waitForShowing(LoginDlg.class);
@@ -59,15 +63,6 @@ public class LoginTest {
         } finally {
             owner.dispose();
         }
-    }
-
-    @Test
-    public void wrongPasswordIsRefused() throws Exception {
-        StandIn.logon();   // the user is logged on already: the wrong password still needs refusing
-        ServerRequest sr = new ServerRequest(StandIn.USER, "wrong", StandIn.HOST, -1);
-        ServerRequestPacket srp = sr.Logon(true);
-        assertEquals(518, srp.statusCode);   // invalid user name or password
-        assertFalse(sr.siUserLoggedOn());
     }
 
     @Test

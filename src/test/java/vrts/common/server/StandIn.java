@@ -3,9 +3,7 @@ package vrts.common.server;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
-import vrts.NbjConfig;
 import vrts.stub.AdminServerStandIn;
 
 /**
@@ -31,22 +29,10 @@ public final class StandIn {
             w.write("PBX_PORT=" + server.getPort() + "\nFORCE_IPADDR_LOOKUP=0\n"
                 + "REQUIRED_NETWORK=" + REQUIRED_NETWORK + "\n");
             w.close();
+            // NbjConfig is read once a JVM: surefire gives each test class its own.
             System.setProperty("vrts.NBJAVA_CONF", conf.getPath());
-            // NbjConfig is read once a JVM; when a test class that ran before
-            // (dates go through it) read ./nbj.conf, read it again from ours.
-            if (!conf.getPath().equals(NbjConfig.getInstance(false).getConfFile())) {
-                reset("instance_");
-                reset("forceIPAddrLookupChk_");
-                NbjConfig.getInstance(false);
-            }
         }
         return conf;
-    }
-
-    private static void reset(String name) throws Exception {
-        Field f = NbjConfig.class.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, f.getType() == boolean.class ? Boolean.FALSE : null);
     }
 
     /** A ServerRequest logged on to the stand-in as the test user. */
