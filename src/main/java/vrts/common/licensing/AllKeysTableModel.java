@@ -149,7 +149,7 @@ public class AllKeysTableModel extends AbstractTableModel implements VTableIconM
      */
     public Object getRowObject(int row)
     {
-        int index = table.convertRowIndexToModel(row);
+        int index = table.convertRowIndexToTableModel(row);
 
         if (index < getRowCount())
         {
@@ -269,7 +269,7 @@ public class AllKeysTableModel extends AbstractTableModel implements VTableIconM
      * @param col is the column index of the specified column.
      * @see JVTable
      */
-    public void setValueAt(String value, int row, int col)
+    public void setValueAt(Object value, int row, int col)
     {
         data[row][col] = value;
     }
@@ -305,7 +305,7 @@ public class AllKeysTableModel extends AbstractTableModel implements VTableIconM
             imagefile=LocalizedConstants.GF_LicenseKeyInactive;
         }
 
-        return new ImageIcon(imagefile);
+        return new ImageIcon(vrts.common.utilities.Util.getURL(imagefile));
    }
 
 	private static Class classForName( String name )

@@ -383,9 +383,11 @@ public class LKeyManager implements LocalizedConstants
 		String token = "";
 		int i, j;
 
-		// find the beginning of name
+		// find the beginning of name, not the end of a longer one (COUNT in ACTIVE_COUNT)
 		i = s.indexOf( t );
-		if( i > 0 )
+		while( i > 0 && ( Character.isLetterOrDigit( s.charAt( i - 1 )) || s.charAt( i - 1 ) == '_' ))
+			i = s.indexOf( t, i + 1 );
+		if( i >= 0 )
 		{
 			j = s.indexOf(";", i);
 			if(j < 0)

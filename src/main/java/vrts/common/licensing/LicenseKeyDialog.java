@@ -570,7 +570,7 @@ public class LicenseKeyDialog extends CommonDialog
     private String getKeyValue() {
 	String keyStr = "";
 	int selectedRow = m_KeyTable_All.getSelectedRow();
-	keyStr = (String)m_DataModel_All.getValueAt(selectedRow, 0);
+	keyStr = (String)m_DataModel_All.getValueAt(m_KeyTable_All.convertRowIndexToTableModel(selectedRow), 0);
 	return keyStr;
     }
 

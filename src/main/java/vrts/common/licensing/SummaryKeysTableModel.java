@@ -81,7 +81,7 @@ public class SummaryKeysTableModel extends AbstractTableModel
 
     public Object getRowObject (int rowIndex) {
 
-        int row = table.convertRowIndexToModel(rowIndex);
+        int row = table.convertRowIndexToTableModel(rowIndex);
 
         if (row < getRowCount()) {
 
@@ -136,7 +136,7 @@ public class SummaryKeysTableModel extends AbstractTableModel
 
     static Class stringClass;
 
-    public Class getColumnClass() {
+    public Class getColumnClass(int col) {
 
         return stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass;
     }

@@ -1,0 +1,224 @@
+package vrts.common.licensing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import vrts.NbjConfig;
+import vrts.common.server.ServerRequest;
+import vrts.common.server.ServerRequestPool;
+import vrts.common.swing.JVTable;
+import vrts.common.swing.table.TableSortController;
+import vrts.common.swing.table.TableSorter;
+import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.InputTextDialog;
+import vrts.common.utilities.MultiLineAttentionDlg;
+import vrts.common.utilities.ResourceTranslator;
+import vrts.common.utilities.framework.ExportAction;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.stub.AdminServerStandIn;
+
+/** J6: the license key dialog against the stand-in server, with two made-up entries in its data file. */
+public class LicenseKeysTest {
+
+    static final String A = "TEST-AAAA-0001", B = "TEST-BBBB-0002";
+    static File dataFile;
+    static AdminServerStandIn server;
+    static JFrame frame;
+
+    @BeforeClass
+    public static void startServerAndLogIn() throws Exception {
+        ResourceTranslator.setL10nVersionDirectory("");  // as the console start does
+        File dir = Files.createTempDirectory("lkeys").toFile();
+        dataFile = new File(dir, "license-keys.txt");
+        // made-up entries; A has ACTIVE_COUNT before COUNT
+        Files.write(dataFile.toPath(), Arrays.asList("# made-up test entries",
+            "UKEY=" + A + ";UXTIME=1500000000;PRID=3 (Test Product);ACTIVE_COUNT=1;COUNT=5;"
+                + "UXDEXPIRE=1893456000 (test expiry);FID=11 +(Test Feature One)",
+            "UKEY=" + B + ";UXTIME=1400000000;PRID=3 (Test Product);COUNT=2;ACTIVE_COUNT=1;"
+                + "FID=12 +(Test Feature Two);FID=13 +(Test Feature Three)"));
+        if (System.getProperty("vrts.NBJAVA_CONF") == null) {
+            ServerSocket free = new ServerSocket(0);
+            int port = free.getLocalPort();
+            free.close();
+            File conf = new File(dir, "nbj.conf");
+            Files.write(conf.toPath(), Arrays.asList("PBX_PORT=" + port, "FORCE_IPADDR_LOOKUP=0"));
+            System.setProperty("vrts.NBJAVA_CONF", conf.getPath());
+        }
+        int port = NbjConfig.getInstance().getPbxPort();
+        server = new AdminServerStandIn(port, "tester", "made-up-pw", dataFile);
+        server.start();
+        ServerRequestPool.deinitialize();
+        ServerRequest sr = new ServerRequest("tester", "made-up-pw", "127.0.0.1", port);
+        assertEquals(0, sr.Logon(true).statusCode);
+        ServerRequestPool.initialize(sr);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        ServerRequest sr = ServerRequestPool.deinitialize();
+        if (sr != null) sr.StopServerIntf();
+        if (server != null) server.close();
+        if (frame != null) frame.dispose();
+    }
+
+    static <T> List<T> find(Container c, Class<T> t) {
+        List<T> out = new ArrayList<T>();
+        for (Component k : c.getComponents()) {
+            if (t.isInstance(k)) out.add(t.cast(k));
+            if (k instanceof Container) out.addAll(find((Container) k, t));
+        }
+        return out;
+    }
+
+    static AbstractButton button(Container c, String text) {
+        for (AbstractButton b : find(c, AbstractButton.class))
+            if (text.equals(b.getText())) return b;
+        throw new AssertionError("no button " + text);
+    }
+
+    /** Polls (bounded) for a showing window of type t other than not. */
+    static <T extends Window> T showing(Class<T> t, Window not) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50))
+            for (Window w : Window.getWindows())
+                if (t.isInstance(w) && w != not && w.isShowing()) return t.cast(w);
+        throw new AssertionError("no " + t.getSimpleName() + " showed");
+    }
+
+    static void gone(Class<? extends Window> t) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            boolean up = false;
+            for (Window w : Window.getWindows()) up |= t.isInstance(w) && w.isShowing();
+            if (!up) return;
+        }
+        throw new AssertionError(t.getSimpleName() + " stayed");
+    }
+
+    static void edt(Runnable r) throws Exception { SwingUtilities.invokeAndWait(r); }
+
+    /** Clicks later: the click may open a modal dialog. */
+    static void click(final AbstractButton b) {
+        SwingUtilities.invokeLater(new Runnable() { public void run() { b.doClick(); } });
+    }
+
+    static TreeSet<Object> column(JVTable t, int c) {
+        TreeSet<Object> s = new TreeSet<Object>();
+        for (int r = 0; r < t.getRowCount(); r++) s.add(t.getValueAt(r, c));
+        return s;
+    }
+
+    static String text(Container c) {
+        StringBuilder b = new StringBuilder();
+        for (JTextComponent t : find(c, JTextComponent.class)) b.append(t.getText());
+        for (JLabel l : find(c, JLabel.class)) b.append(l.getText());
+        return b.toString();
+    }
+
+    @Test
+    public void listSummaryExportPropertiesDeleteAdd() throws Exception {
+        final LicenseKeyDialog[] d = new LicenseKeyDialog[1];
+        edt(new Runnable() { public void run() {
+            frame = new JFrame();
+            d[0] = new LicenseKeyDialog(new UIArgumentSupplierAdapter() {
+                public Frame getFrame() { return frame; }
+                public String getServerName() { return "127.0.0.1"; }
+            });
+        }});
+        SwingUtilities.invokeLater(new Runnable() { public void run() { d[0].setVisible(true); } });
+        final LicenseKeyDialog dlg = showing(LicenseKeyDialog.class, null);
+        List<JVTable> tables = find(dlg, JVTable.class);
+        final JVTable all = tables.get(0), summary = tables.get(1);
+
+        // all keys: both keys, one row per feature; the icons come from the class path
+        assertEquals(3, all.getRowCount());
+        assertEquals(new TreeSet<Object>(Arrays.asList(A, B)), column(all, 0));
+        assertTrue(((AllKeysTableModel) all.getModel()).getIcon(0).getIconWidth() > 0);
+
+        // summary: the active features with their key's COUNT
+        edt(new Runnable() { public void run() { dlg.m_rbSummary.doClick(); } });
+        assertEquals(new TreeSet<Object>(Arrays.asList("Test Feature One", "Test Feature Two",
+            "Test Feature Three")), column(summary, 0));
+        for (int r = 0; r < summary.getRowCount(); r++)
+            assertEquals("Test Feature One".equals(summary.getValueAt(r, 0)) ? "5" : "2", summary.getValueAt(r, 1));
+        edt(new Runnable() { public void run() { dlg.m_rbAll.doClick(); } });
+
+        // export: the file chooser takes a new file, the listing is written to it
+        final File out = new File(dataFile.getParentFile(), "export.txt");
+        for (AbstractButton b : find(dlg, AbstractButton.class))
+            if (b.getAction() instanceof ExportAction) { click(b); break; }
+        final JFileChooser chooser = find(showing(javax.swing.JDialog.class, dlg), JFileChooser.class).get(0);
+        edt(new Runnable() { public void run() { chooser.setSelectedFile(out); chooser.approveSelection(); } });
+        for (long end = System.currentTimeMillis() + 10000; !(out.exists() && new String(Files.readAllBytes(out.toPath())).contains(B))
+            && System.currentTimeMillis() < end; ) Thread.sleep(50);
+        gone(vrts.common.utilities.AnimationDialog.class);
+        String exported = new String(Files.readAllBytes(out.toPath()));
+        assertTrue(exported, exported.contains(A) && exported.contains(B) && exported.contains("Test Feature Three"));
+
+        // sort so that data row 0 goes last, select view row 0: Properties shows that row's key
+        final String[] expected = new String[1];
+        edt(new Runnable() { public void run() {
+            boolean aFirst = A.equals(((AllKeysTableModel) all.getModel()).getValueAt(0, 0));
+            TableSorter sorter = new TableSorter(all.getModel());
+            all.setModel(sorter);
+            TableSortController sc = new TableSortController(all);
+            sorter.setController(sc);
+            sc.setSortable(true);
+            sc.setSortCriteria(new int[] {0}, new boolean[] {!aFirst});
+            expected[0] = aFirst ? B : A;
+            assertEquals(expected[0], all.getValueAt(0, 0));
+            all.setRowSelectionInterval(0, 0);
+        }});
+        click(dlg.m_btnProperties);
+        KeyPropertiesDialog props = showing(KeyPropertiesDialog.class, null);
+        assertEquals(expected[0], find(props, JVTable.class).get(0).getValueAt(0, 1));
+        click(button(props, "Close"));
+
+        // delete: confirm, the key leaves the stand-in's file
+        click(dlg.m_btnDelete);
+        MultiLineAttentionDlg confirm = showing(MultiLineAttentionDlg.class, null);
+        assertTrue(text(confirm).contains(expected[0]));
+        click(button(confirm, "OK"));
+        for (long end = System.currentTimeMillis() + 10000; new String(Files.readAllBytes(dataFile.toPath())).contains(expected[0])
+            && System.currentTimeMillis() < end; ) Thread.sleep(50);
+        String left = new String(Files.readAllBytes(dataFile.toPath()));
+        assertFalse(left.contains(expected[0]));
+        assertTrue(left.contains(expected[0].equals(A) ? B : A));
+
+        // add: refused with the server's message; the input dialog comes back and is cancelled
+        click(dlg.m_btnNew);
+        final InputTextDialog input = showing(InputTextDialog.class, null);
+        edt(new Runnable() { public void run() { input.getTextField().setText("TEST-ZZZZ-9999"); } });
+        click(button(input, "OK"));
+        AttentionDialog refused = showing(AttentionDialog.class, null);
+        assertTrue(text(refused), text(refused).contains("This server takes no new license keys."));
+        edt(new Runnable() { public void run() { for (Window w : Window.getWindows()) if (w instanceof AttentionDialog) w.dispose(); } });
+        showing(InputTextDialog.class, null);
+        click(button(input, "Cancel"));
+        gone(InputTextDialog.class);
+        assertEquals(left, new String(Files.readAllBytes(dataFile.toPath())));
+        edt(new Runnable() { public void run() { dlg.dispose(); } });
+    }
+}
