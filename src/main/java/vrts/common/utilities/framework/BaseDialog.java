@@ -325,7 +325,7 @@ public abstract class BaseDialog extends CommonDialog
 
 	// The returned boolean is whatever AttentionDialog.showYesNoDialog reports for the user's
 	// choice.
-	return AttentionDialog.showYesNoDialog(parent, title, msg,
+	return AttentionDialog.showYesNoDialog(parent, msg, title,
 					   optionType, yesNoDefaultChoice);
     }
 

@@ -254,7 +254,7 @@ public abstract class BaseMgmt implements ActionListener, ItemListener, Framewor
 	 */
 	protected CommonImageButton createImageButton(String actionCommand,
 			java.net.URL imageFile, CommonAbstractAction action) {
-		return createImageButton(this, null, actionCommand, imageFile, action);
+		return createImageButton(this, actionCommand, null, imageFile, action);
 	}
 
 	/**
@@ -316,8 +316,8 @@ public abstract class BaseMgmt implements ActionListener, ItemListener, Framewor
 		}
 
 		// hand this off to the more generic private method
-		return (ActionImageButton) createImageButton(null, null,
-				actionCommand, imageFile, action);
+		return (ActionImageButton) createImageButton(null, actionCommand,
+				null, imageFile, action);
 	}
 
 	/**

@@ -125,8 +125,6 @@ class ExecutionThread implements Runnable, Constants
 
             errorPrint( "run():  WARNING - operationExecutor_.execute() threw Exception: " + e );
 
-            if( threadPool_ != null ) threadPool_.put( this );
-            return;
             // TODO:  Make this truely capable of returning
             // an error and forwarding that error to the client.
 	}
@@ -136,8 +134,6 @@ class ExecutionThread implements Runnable, Constants
 
             errorPrint( "run():  WARNING - operationExecutor_.execute() threw Error" );
 
-            if( threadPool_ != null ) threadPool_.put( this );
-            return;	
             // TODO:  Make this truely capable of returning
             // an error and forwarding that error to the client.
 	}
