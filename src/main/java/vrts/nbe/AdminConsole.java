@@ -51,6 +51,7 @@ public class AdminConsole implements LaunchTargetCallback {
         ResourceTranslator.setL10nVersionDirectory("");
 
         JFrame frame = new JFrame(CONSOLE_NAME);
+        frame.setLocationRelativeTo(null);    // the login dialog centres on it
         Subject subject = ConnectionService.getServerConnectionWithLogin(args[0], frame);
         ServerRequest serverRequest = AuthenticationUtil.getServerRequest(subject);
         if (serverRequest == null) {
