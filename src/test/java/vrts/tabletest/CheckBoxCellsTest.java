@@ -3,7 +3,7 @@ package vrts.tabletest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static vrts.tabletest.SortableTableTest.onEdt;
+import static vrts.testsupport.Swing.onEdt;
 
 import java.awt.event.KeyEvent;
 

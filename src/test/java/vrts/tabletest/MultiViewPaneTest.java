@@ -3,11 +3,11 @@ package vrts.tabletest;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static vrts.tabletest.SortableTableTest.button;
-import static vrts.tabletest.SortableTableTest.find;
 import static vrts.tabletest.SortableTableTest.names;
-import static vrts.tabletest.SortableTableTest.onEdt;
-import static vrts.tabletest.SortableTableTest.whenDialogShows;
+import static vrts.testsupport.Swing.button;
+import static vrts.testsupport.Swing.find;
+import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.when;
 
 import javax.swing.JDialog;
 import javax.swing.JList;
@@ -25,7 +25,7 @@ import vrts.common.swing.JVTable;
 import vrts.common.swing.table.DefaultTableNumberMoreThanCriteria;
 import vrts.common.swing.table.DefaultTableStringRegExpComparator;
 import vrts.common.utilities.ResourceTranslator;
-import vrts.tabletest.SortableTableTest.DialogDriver;
+import vrts.testsupport.Swing;
 
 /** J11: find, filter and column layout on a multi-view pane (rows beta 20, alpha 5, gamma 20). */
 public class MultiViewPaneTest {
@@ -46,27 +46,29 @@ public class MultiViewPaneTest {
     @Test
     public void findSelectsMatchingRows() throws Exception {
         final JVMultiViewPane pane = new JVMultiViewPane(new SortableTableTest.Model("find"));
-        whenDialogShows(new DialogDriver() { public void drive(JDialog d) { basic(d, "MM", "Find All"); }});
+        Swing.Driver driver = when(JDialog.class, d -> basic(d, "MM", "Find All"));
         onEdt(new Runnable() { public void run() {
             pane.getFindAction().actionPerformed(null);
             assertArrayEquals(new int[] {2}, pane.getTable().getSelectedRows());
         }});
+        driver.check();
     }
 
     @Test
     public void basicFilterKeepsRowsThatContainText() throws Exception {
         final JVMultiViewPane pane = new JVMultiViewPane(new SortableTableTest.Model("filterBasic"));
-        whenDialogShows(new DialogDriver() { public void drive(JDialog d) { basic(d, "ET", "OK"); }});
+        Swing.Driver driver = when(JDialog.class, d -> basic(d, "ET", "OK"));
         onEdt(new Runnable() { public void run() {
             pane.getFilterAction().actionPerformed(null);
             assertEquals("beta", names(pane.getTable()));
         }});
+        driver.check();
     }
 
     @Test
     public void advancedNumberFilterKeepsRowsMoreThanValue() throws Exception {
         final JVMultiViewPane pane = new JVMultiViewPane(new SortableTableTest.Model("filterNumber"));
-        whenDialogShows(new DialogDriver() { public void drive(JDialog d) {
+        Swing.Driver driver = when(JDialog.class, d -> {
             find(d, JTabbedPane.class).get(0).setSelectedIndex(1);
             find(d, JList.class).get(0).setSelectedIndex(1);          // field: Size
             JList comparisons = find(d, JList.class).get(1);
@@ -76,28 +78,30 @@ public class MultiViewPaneTest {
             find(d, JPVNumeric.class).get(0).setText("10");
             button(d, "Add to List").doClick();
             button(d, "OK").doClick();
-        }});
+        });
         onEdt(new Runnable() { public void run() {
             pane.getFilterAction().actionPerformed(null);
             assertEquals("beta gamma", names(pane.getTable()));
         }});
+        driver.check();
     }
 
     @Test
     public void hidingColumnInLayoutChooserRemovesIt() throws Exception {
         final JVMultiViewPane pane = new JVMultiViewPane(new SortableTableTest.Model("layout"));
-        whenDialogShows(new DialogDriver() { public void drive(JDialog d) {
+        Swing.Driver driver = when(JDialog.class, d -> {
             JVTable columns = find(d, JVTable.class).get(0);
             columns.setRowSelectionInterval(1, 1);                   // Size
             button(d, "Hide").doClick();
             button(d, "OK").doClick();
-        }});
+        });
         onEdt(new Runnable() { public void run() {
             pane.getColumnLayoutAction().actionPerformed(null);
             JVTable t = pane.getTable();
             assertEquals(2, t.getColumnCount());
             assertEquals("Date", t.getColumnName(1));
         }});
+        driver.check();
     }
 
     @Test

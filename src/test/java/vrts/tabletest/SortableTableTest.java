@@ -2,25 +2,23 @@ package vrts.tabletest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vrts.testsupport.Swing.button;
+import static vrts.testsupport.Swing.find;
+import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.when;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.Reader;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.prefs.Preferences;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JRadioButton;
-import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 
@@ -30,6 +28,7 @@ import org.junit.Test;
 import vrts.common.swing.JVTable;
 import vrts.common.swing.JVTablePane;
 import vrts.common.swing.table.VTableModel;
+import vrts.testsupport.Swing;
 
 /** J10: sortable table pane (header click, sort dialog, kept column widths, rows as text). */
 public class SortableTableTest {
@@ -64,54 +63,6 @@ public class SortableTableTest {
         return b.toString().trim();
     }
 
-    /** Runs r on the EDT and rethrows what it threw. */
-    public static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    /** Every component of type t under c, in tree order. */
-    public static <T> List<T> find(Container c, Class<T> t) {
-        List<T> out = new ArrayList<T>();
-        for (Component k : c.getComponents()) {
-            if (t.isInstance(k)) out.add(t.cast(k));
-            if (k instanceof Container) out.addAll(find((Container) k, t));
-        }
-        return out;
-    }
-
-    public static AbstractButton button(Container c, String text) {
-        for (AbstractButton b : find(c, AbstractButton.class))
-            if (text.equals(b.getText())) return b;
-        throw new AssertionError("no button " + text);
-    }
-
-    /** Waits (bounded) for a showing modal dialog, then runs the driver on the EDT with it. */
-    public static void whenDialogShows(final DialogDriver driver) {
-        Thread t = new Thread() {
-            public void run() {
-                long end = System.currentTimeMillis() + 10000;
-                while (System.currentTimeMillis() < end) {
-                    for (Window w : Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) {
-                            final JDialog d = (JDialog) w;
-                            SwingUtilities.invokeLater(new Runnable() {
-                                public void run() {
-                                    try { driver.drive(d); } finally { if (d.isShowing()) d.dispose(); }
-                                }
-                            });
-                            return;
-                        }
-                    }
-                    try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-                }
-            }
-        };
-        t.setDaemon(true);
-        t.start();
-    }
-
-    public interface DialogDriver { void drive(JDialog d); }
-
     @Test
     public void headerClickSortsBothWays() throws Exception {
         onEdt(new Runnable() { public void run() {
@@ -135,7 +86,7 @@ public class SortableTableTest {
     @Test
     public void sortDialogSetsTwoLevelSort() throws Exception {
         final JVTablePane pane = new JVTablePane(new Model("sortDialog"));
-        whenDialogShows(new DialogDriver() { public void drive(JDialog d) {
+        Swing.Driver driver = when(JDialog.class, d -> {
             List<JComboBox> combos = find(d, JComboBox.class);
             combos.get(0).setSelectedIndex(2);          // Size
             combos.get(1).setSelectedIndex(3);          // then Date
@@ -143,11 +94,12 @@ public class SortableTableTest {
             radios.get(1).setSelected(true);            // Size descending
             radios.get(2).setSelected(true);            // Date ascending
             button(d, "OK").doClick();
-        }});
+        });
         onEdt(new Runnable() { public void run() {
             pane.getSortAction().actionPerformed(null);
             assertEquals("gamma beta alpha", names(pane.getTable()));
         }});
+        driver.check();
     }
 
     @Test

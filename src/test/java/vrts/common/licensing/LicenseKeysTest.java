@@ -3,15 +3,20 @@ package vrts.common.licensing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static vrts.testsupport.Swing.WAIT;
+import static vrts.testsupport.Swing.button;
+import static vrts.testsupport.Swing.clickLater;
+import static vrts.testsupport.Swing.find;
+import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.waitFor;
+import static vrts.testsupport.Swing.waitGone;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
@@ -85,45 +90,6 @@ public class LicenseKeysTest {
         if (frame != null) frame.dispose();
     }
 
-    static <T> List<T> find(Container c, Class<T> t) {
-        List<T> out = new ArrayList<T>();
-        for (Component k : c.getComponents()) {
-            if (t.isInstance(k)) out.add(t.cast(k));
-            if (k instanceof Container) out.addAll(find((Container) k, t));
-        }
-        return out;
-    }
-
-    static AbstractButton button(Container c, String text) {
-        for (AbstractButton b : find(c, AbstractButton.class))
-            if (text.equals(b.getText())) return b;
-        throw new AssertionError("no button " + text);
-    }
-
-    /** Polls (bounded) for a showing window of type t other than not. */
-    static <T extends Window> T showing(Class<T> t, Window not) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50))
-            for (Window w : Window.getWindows())
-                if (t.isInstance(w) && w != not && w.isShowing()) return t.cast(w);
-        throw new AssertionError("no " + t.getSimpleName() + " showed");
-    }
-
-    static void gone(Class<? extends Window> t) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            boolean up = false;
-            for (Window w : Window.getWindows()) up |= t.isInstance(w) && w.isShowing();
-            if (!up) return;
-        }
-        throw new AssertionError(t.getSimpleName() + " stayed");
-    }
-
-    static void edt(Runnable r) throws Exception { SwingUtilities.invokeAndWait(r); }
-
-    /** Clicks later: the click may open a modal dialog. */
-    static void click(final AbstractButton b) {
-        SwingUtilities.invokeLater(new Runnable() { public void run() { b.doClick(); } });
-    }
-
     static TreeSet<Object> column(JVTable t, int c) {
         TreeSet<Object> s = new TreeSet<Object>();
         for (int r = 0; r < t.getRowCount(); r++) s.add(t.getValueAt(r, c));
@@ -140,7 +106,7 @@ public class LicenseKeysTest {
     @Test
     public void listSummaryExportPropertiesDeleteAdd() throws Exception {
         final LicenseKeyDialog[] d = new LicenseKeyDialog[1];
-        edt(new Runnable() { public void run() {
+        onEdt(new Runnable() { public void run() {
             frame = new JFrame();
             d[0] = new LicenseKeyDialog(new UIArgumentSupplierAdapter() {
                 public Frame getFrame() { return frame; }
@@ -148,7 +114,7 @@ public class LicenseKeysTest {
             });
         }});
         SwingUtilities.invokeLater(new Runnable() { public void run() { d[0].setVisible(true); } });
-        final LicenseKeyDialog dlg = showing(LicenseKeyDialog.class, null);
+        final LicenseKeyDialog dlg = waitFor(LicenseKeyDialog.class);
         List<JVTable> tables = find(dlg, JVTable.class);
         final JVTable all = tables.get(0), summary = tables.get(1);
 
@@ -158,28 +124,28 @@ public class LicenseKeysTest {
         assertTrue(((AllKeysTableModel) all.getModel()).getIcon(0).getIconWidth() > 0);
 
         // summary: the active features with their key's COUNT
-        edt(new Runnable() { public void run() { dlg.m_rbSummary.doClick(); } });
+        onEdt(new Runnable() { public void run() { dlg.m_rbSummary.doClick(); } });
         assertEquals(new TreeSet<Object>(Arrays.asList("Test Feature One", "Test Feature Two",
             "Test Feature Three")), column(summary, 0));
         for (int r = 0; r < summary.getRowCount(); r++)
             assertEquals("Test Feature One".equals(summary.getValueAt(r, 0)) ? "5" : "2", summary.getValueAt(r, 1));
-        edt(new Runnable() { public void run() { dlg.m_rbAll.doClick(); } });
+        onEdt(new Runnable() { public void run() { dlg.m_rbAll.doClick(); } });
 
         // export: the file chooser takes a new file, the listing is written to it
         final File out = new File(dataFile.getParentFile(), "export.txt");
         for (AbstractButton b : find(dlg, AbstractButton.class))
-            if (b.getAction() instanceof ExportAction) { click(b); break; }
-        final JFileChooser chooser = find(showing(javax.swing.JDialog.class, dlg), JFileChooser.class).get(0);
-        edt(new Runnable() { public void run() { chooser.setSelectedFile(out); chooser.approveSelection(); } });
+            if (b.getAction() instanceof ExportAction) { clickLater(b); break; }
+        final JFileChooser chooser = find(waitFor(javax.swing.JDialog.class, w -> w != dlg, WAIT), JFileChooser.class).get(0);
+        onEdt(new Runnable() { public void run() { chooser.setSelectedFile(out); chooser.approveSelection(); } });
         for (long end = System.currentTimeMillis() + 10000; !(out.exists() && new String(Files.readAllBytes(out.toPath())).contains(B))
             && System.currentTimeMillis() < end; ) Thread.sleep(50);
-        gone(vrts.common.utilities.AnimationDialog.class);
+        waitGone(vrts.common.utilities.AnimationDialog.class);
         String exported = new String(Files.readAllBytes(out.toPath()));
         assertTrue(exported, exported.contains(A) && exported.contains(B) && exported.contains("Test Feature Three"));
 
         // sort so that data row 0 goes last, select view row 0: Properties shows that row's key
         final String[] expected = new String[1];
-        edt(new Runnable() { public void run() {
+        onEdt(new Runnable() { public void run() {
             boolean aFirst = A.equals(((AllKeysTableModel) all.getModel()).getValueAt(0, 0));
             TableSorter sorter = new TableSorter(all.getModel());
             all.setModel(sorter);
@@ -191,16 +157,16 @@ public class LicenseKeysTest {
             assertEquals(expected[0], all.getValueAt(0, 0));
             all.setRowSelectionInterval(0, 0);
         }});
-        click(dlg.m_btnProperties);
-        KeyPropertiesDialog props = showing(KeyPropertiesDialog.class, null);
+        clickLater(dlg.m_btnProperties);
+        KeyPropertiesDialog props = waitFor(KeyPropertiesDialog.class);
         assertEquals(expected[0], find(props, JVTable.class).get(0).getValueAt(0, 1));
-        click(button(props, "Close"));
+        clickLater(button(props, "Close"));
 
         // delete: confirm, the key leaves the stand-in's file
-        click(dlg.m_btnDelete);
-        MultiLineAttentionDlg confirm = showing(MultiLineAttentionDlg.class, null);
+        clickLater(dlg.m_btnDelete);
+        MultiLineAttentionDlg confirm = waitFor(MultiLineAttentionDlg.class);
         assertTrue(text(confirm).contains(expected[0]));
-        click(button(confirm, "OK"));
+        clickLater(button(confirm, "OK"));
         for (long end = System.currentTimeMillis() + 10000; new String(Files.readAllBytes(dataFile.toPath())).contains(expected[0])
             && System.currentTimeMillis() < end; ) Thread.sleep(50);
         String left = new String(Files.readAllBytes(dataFile.toPath()));
@@ -208,17 +174,17 @@ public class LicenseKeysTest {
         assertTrue(left.contains(expected[0].equals(A) ? B : A));
 
         // add: refused with the server's message; the input dialog comes back and is cancelled
-        click(dlg.m_btnNew);
-        final InputTextDialog input = showing(InputTextDialog.class, null);
-        edt(new Runnable() { public void run() { input.getTextField().setText("TEST-ZZZZ-9999"); } });
-        click(button(input, "OK"));
-        AttentionDialog refused = showing(AttentionDialog.class, null);
+        clickLater(dlg.m_btnNew);
+        final InputTextDialog input = waitFor(InputTextDialog.class);
+        onEdt(new Runnable() { public void run() { input.getTextField().setText("TEST-ZZZZ-9999"); } });
+        clickLater(button(input, "OK"));
+        AttentionDialog refused = waitFor(AttentionDialog.class);
         assertTrue(text(refused), text(refused).contains("This server takes no new license keys."));
-        edt(new Runnable() { public void run() { for (Window w : Window.getWindows()) if (w instanceof AttentionDialog) w.dispose(); } });
-        showing(InputTextDialog.class, null);
-        click(button(input, "Cancel"));
-        gone(InputTextDialog.class);
+        onEdt(new Runnable() { public void run() { for (Window w : Window.getWindows()) if (w instanceof AttentionDialog) w.dispose(); } });
+        waitFor(InputTextDialog.class);
+        clickLater(button(input, "Cancel"));
+        waitGone(InputTextDialog.class);
         assertEquals(left, new String(Files.readAllBytes(dataFile.toPath())));
-        edt(new Runnable() { public void run() { dlg.dispose(); } });
+        onEdt(new Runnable() { public void run() { dlg.dispose(); } });
     }
 }

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import java.awt.Window;
+import static vrts.testsupport.Swing.waitFor;
 
 import javax.security.auth.Subject;
 import javax.swing.JFrame;
@@ -41,18 +40,18 @@ public class LoginTest {
         assertEquals(518, wrong.Logon(true).statusCode);   // invalid user name or password
         assertFalse(wrong.siUserLoggedOn());
 
-        new Thread() {
-            public void run() {
-                final LoginDlg dlg = (LoginDlg) waitForShowing(LoginDlg.class);
-                SwingUtilities.invokeLater(new Runnable() {
-                    public void run() {
-                        dlg.setUsername(StandIn.USER);
-                        dlg.setPassword(StandIn.PASSWORD);
-                        dlg.okButton.doClick();
-                    }
+        new Thread(() -> {
+            try {
+                final LoginDlg dlg = waitFor(LoginDlg.class, w -> true, 20000);
+                SwingUtilities.invokeLater(() -> {
+                    dlg.setUsername(StandIn.USER);
+                    dlg.setPassword(StandIn.PASSWORD);
+                    dlg.okButton.doClick();
                 });
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
-        }.start();
+        }).start();
         JFrame owner = new JFrame();
         try {
             Subject subject = ConnectionService.getServerConnectionWithLogin(StandIn.HOST, owner);
@@ -70,22 +69,5 @@ public class LoginTest {
         assertEquals(StandIn.REQUIRED_NETWORK, NbjConfig.getOptionValue("REQUIRED_NETWORK"));
         assertTrue(HostResolver.isAllowedAddress(null, "127.0.0.1"));
         assertFalse(HostResolver.isAllowedAddress(null, "10.1.2.3"));
-    }
-
-    static Window waitForShowing(Class<?> type) {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return w;
-                }
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return null;
-            }
-        }
-        return null;
     }
 }

@@ -3,6 +3,7 @@ package vrts.common.swing;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vrts.testsupport.Swing.onEdt;
 
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
@@ -12,7 +13,6 @@ import java.util.GregorianCalendar;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -23,10 +23,6 @@ import vrts.common.utilities.ResourceTranslator;
 
 /** J17: the input controls. */
 public class InputControlsTest {
-
-    private static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
 
     @Test
     public void numberSpinnerKeepsTypedValueInRangeAndRefusesLetters() throws Exception {

@@ -1,10 +1,12 @@
 package vrts.common.swing;
 
 import static org.junit.Assert.*;
+import static vrts.testsupport.Swing.find;
+import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.when;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -21,42 +23,10 @@ import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
+import vrts.testsupport.Swing;
+
 /** Jobs J14 (messages), J15 (busy overlay), J16 (delete confirmation), J19 (marked-up widgets). */
 public class WidgetsAndMessagesTest {
-
-    static void edt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    static <T extends Component> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) {
-            return type.cast(c);
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                T found = find(child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static JVButton findButton(Component c, String text) {
-        if (c instanceof JVButton && text.equals(((JVButton) c).getText())) {
-            return (JVButton) c;
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                JVButton found = findButton(child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     static String texts(Component c) {
         StringBuilder sb = new StringBuilder();
@@ -73,7 +43,7 @@ public class WidgetsAndMessagesTest {
 
     @Test
     public void messageDisplayerShowsTextAndThrowableInPane() throws Exception {
-        edt(() -> {
+        onEdt(() -> {
             JVMessageDisplaySplitter splitter = new JVMessageDisplaySplitter();
             splitter.setTopComponent(new JLabel("top"));
             JVMessageDisplayPane pane = (JVMessageDisplayPane) splitter.getMessageDisplayer();
@@ -120,7 +90,7 @@ public class WidgetsAndMessagesTest {
         final JFrame frame = new JFrame();
         final BusyAnimation busy = new BusyAnimation(true, null);
         try {
-            edt(() -> {
+            onEdt(() -> {
                 frame.setSize(400, 300);
                 frame.setVisible(true);
                 busy.start("job", worker, frame.getContentPane());
@@ -128,58 +98,47 @@ public class WidgetsAndMessagesTest {
             });
             assertTrue(started.await(10, TimeUnit.SECONDS));
             assertFalse("work runs off the event thread", onEdt.get());
-            edt(() -> {
+            onEdt(() -> {
                 assertTrue(busy.getButton().isEnabled());
                 busy.getButton().doClick();
             });
             assertTrue(threadInterrupted.await(10, TimeUnit.SECONDS));
-            edt(() -> { });
+            onEdt(() -> { });
             assertTrue(interruptedCalled.get());
             assertFalse(busy.paneVisible());
             assertFalse(finishedCalled.get());
         } finally {
-            edt(frame::dispose);
+            onEdt(frame::dispose);
         }
     }
 
     @Test
     public void deleteDialogListsItemsAndReportsChoice() throws Exception {
         final JVDeleteDialog[] dlg = new JVDeleteDialog[1];
-        edt(() -> dlg[0] = new JVDeleteDialog((JFrame) null, new Object[] { "policy1", "policy2" }));
+        onEdt(() -> dlg[0] = new JVDeleteDialog((JFrame) null, new Object[] { "policy1", "policy2" }));
         final String[] listed = new String[1];
-        Thread driver = new Thread(() -> {
-            try {
-                long end = System.currentTimeMillis() + 10000;
-                while (!dlg[0].isShowing() && System.currentTimeMillis() < end) {
-                    Thread.sleep(20);
-                }
-                edt(() -> {
-                    JList list = find(dlg[0].getContentPane(), JList.class);
-                    list.setSelectedIndex(0);
-                    listed[0] = list.getModel().getSize() + ":" + list.getModel().getElementAt(0) + ","
-                            + list.getModel().getElementAt(1) + ":" + list.getSelectedIndex();
-                    JVButton yes = findButton(dlg[0].getContentPane(), "Yes");
-                    if (yes != null) {
-                        yes.doClick();
-                    } else {
-                        dlg[0].setVisible(false);
-                    }
-                });
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+        Swing.Driver driver = when(JVDeleteDialog.class, d -> {
+            JList list = find(d.getContentPane(), JList.class).get(0);
+            list.setSelectedIndex(0);
+            listed[0] = list.getModel().getSize() + ":" + list.getModel().getElementAt(0) + ","
+                    + list.getModel().getElementAt(1) + ":" + list.getSelectedIndex();
+            JVButton yes = find(d.getContentPane(), JVButton.class, b -> "Yes".equals(b.getText()));
+            if (yes != null) {
+                yes.doClick();
+            } else {
+                d.setVisible(false);
             }
         });
-        driver.start();
-        edt(() -> dlg[0].setVisible(true));
-        driver.join(10000);
+        onEdt(() -> dlg[0].setVisible(true));
+        driver.check();
         assertEquals("2:policy1,policy2:-1", listed[0]);
         assertTrue(dlg[0].getDeleteChoice());
-        edt(dlg[0]::dispose);
+        onEdt(dlg[0]::dispose);
     }
 
     @Test
     public void markupSetsTextMnemonicAndAccelerator() throws Exception {
-        edt(() -> {
+        onEdt(() -> {
             JVButton cancel = new JVButton("Cancel|C");
             assertEquals("Cancel", cancel.getText());
             assertEquals(KeyEvent.VK_C, cancel.getMnemonic());

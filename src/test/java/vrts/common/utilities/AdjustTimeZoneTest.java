@@ -2,11 +2,12 @@ package vrts.common.utilities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static vrts.common.utilities.UtilityDialogDriver.drive;
-import static vrts.common.utilities.UtilityDialogDriver.find;
-import static vrts.common.utilities.UtilityDialogDriver.onEdt;
-import static vrts.common.utilities.UtilityDialogDriver.waitFor;
-import static vrts.common.utilities.UtilityDialogDriver.waitUntil;
+import static vrts.testsupport.Swing.closeAll;
+import static vrts.testsupport.Swing.drive;
+import static vrts.testsupport.Swing.find;
+import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.waitFor;
+import static vrts.testsupport.Swing.waitUntil;
 
 import java.awt.Cursor;
 import java.util.TimeZone;
@@ -35,7 +36,7 @@ public class AdjustTimeZoneTest {
     public void tearDown() {
         AdjustTZDlg.removeTimeZoneListener(listener);
         TimeZone.setDefault(saved);
-        UtilityDialogDriver.closeAll();
+        closeAll();
     }
 
     @Test
@@ -43,7 +44,7 @@ public class AdjustTimeZoneTest {
         final AdjustTZDlg dlg = onEdt(() -> new AdjustTZDlg(frame, true));
         drive(() -> dlg.setVisible(true), () -> {
             waitFor(AdjustTZDlg.class);
-            final LightComboBox zones = onEdt(() -> find(dlg, LightComboBox.class, 0));
+            final LightComboBox zones = onEdt(() -> find(dlg, LightComboBox.class).get(0));
             onEdt(() -> { zones.showPopup(); return null; });
             // the zone list is loaded when the popup opens; the dialog shows a wait cursor meanwhile
             waitUntil(() -> zones.getItemCount() > 1 && dlg.getCursor().getType() == Cursor.DEFAULT_CURSOR);

@@ -1,11 +1,12 @@
 package vrts.common.utilities;
 
 import static org.junit.Assert.assertEquals;
-import static vrts.common.utilities.UtilityDialogDriver.button;
-import static vrts.common.utilities.UtilityDialogDriver.drive;
-import static vrts.common.utilities.UtilityDialogDriver.find;
-import static vrts.common.utilities.UtilityDialogDriver.onEdt;
-import static vrts.common.utilities.UtilityDialogDriver.waitFor;
+import static vrts.testsupport.Swing.button;
+import static vrts.testsupport.Swing.closeAll;
+import static vrts.testsupport.Swing.drive;
+import static vrts.testsupport.Swing.find;
+import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.waitFor;
 
 import java.util.Collections;
 
@@ -24,7 +25,7 @@ public class ColumnizedAndListTablesTest {
 
     @After
     public void tearDown() {
-        UtilityDialogDriver.closeAll();
+        closeAll();
     }
 
     private void show(java.awt.Component c) throws Exception {
@@ -79,7 +80,7 @@ public class ColumnizedAndListTablesTest {
         panel.setListItems(new Object[] {"a", "b", "c"}, null);
         show(panel);
         onEdt(() -> {
-            JVTable available = find(panel, JVTable.class, 0);
+            JVTable available = find(panel, JVTable.class).get(0);
             available.setRowSelectionInterval(1, 2);
             button(panel, LocalizedConstants.SYM_add_to_selection).doClick();
             return null;

@@ -1,10 +1,11 @@
 package vrts.common.utilities;
 
 import static org.junit.Assert.assertEquals;
-import static vrts.common.utilities.UtilityDialogDriver.button;
-import static vrts.common.utilities.UtilityDialogDriver.drive;
-import static vrts.common.utilities.UtilityDialogDriver.onEdt;
-import static vrts.common.utilities.UtilityDialogDriver.waitFor;
+import static vrts.testsupport.Swing.button;
+import static vrts.testsupport.Swing.closeAll;
+import static vrts.testsupport.Swing.drive;
+import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.waitFor;
 
 import java.util.Calendar;
 
@@ -26,7 +27,7 @@ public class DateTimePickersTest {
 
     @After
     public void tearDown() {
-        UtilityDialogDriver.closeAll();
+        closeAll();
     }
 
     @Test

@@ -1,6 +1,9 @@
 package vrts.common.utilities;
 
 import static org.junit.Assert.*;
+import static vrts.testsupport.Swing.button;
+import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.when;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -8,16 +11,13 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Point;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -28,41 +28,10 @@ import org.junit.Test;
 
 import vrts.AboutDialog;
 import vrts.LoginBannerDialog;
+import vrts.testsupport.Swing;
 
 /** Jobs J8 (about), J9 (login banner), J20 (message dialogs), J28 (common windows and widgets). */
 public class DialogsAndWindowsTest {
-
-    static void edt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    /** Starts a thread that waits for a showing window of the type and runs the action on it on the EDT. */
-    static <W extends Window> Thread drive(final Class<W> type, final Consumer<W> action) {
-        Thread t = new Thread(() -> {
-            long end = System.currentTimeMillis() + 10000;
-            try {
-                while (System.currentTimeMillis() < end) {
-                    for (final Window w : Window.getWindows()) {
-                        if (type.isInstance(w) && w.isShowing()) {
-                            edt(() -> {
-                                try {
-                                    action.accept(type.cast(w));
-                                } finally {
-                                    w.setVisible(false);
-                                }
-                            });
-                            return;
-                        }
-                    }
-                    Thread.sleep(20);
-                }
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        t.start();
-        return t;
-    }
 
     static String texts(Component c) {
         StringBuilder sb = new StringBuilder();
@@ -81,31 +50,16 @@ public class DialogsAndWindowsTest {
         return sb.toString();
     }
 
-    static AbstractButton button(Component c, String text) {
-        if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-            return (AbstractButton) c;
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                AbstractButton b = button(child, text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aboutDialogShowsProductVersionAndYears() throws Exception {
         final String[] shown = new String[1];
-        Thread driver = drive(AboutDialog.class, d -> {
+        Swing.Driver driver = when(AboutDialog.class, d -> {
             shown[0] = texts(d.getContentPane());
             d.getRootPane().getDefaultButton().doClick();
         });
-        edt(() -> new AboutDialog(null, "About", "Backup Console", "Administration", "Version 9.1",
+        onEdt(() -> new AboutDialog(null, "About", "Backup Console", "Administration", "Version 9.1",
                 "1998", "2024", null, null).setVisible(true));
-        driver.join(10000);
+        driver.check();
         assertTrue(shown[0], shown[0].contains("Backup Console"));
         assertTrue(shown[0].contains("Version 9.1"));
         assertTrue(shown[0].contains("2024"));
@@ -116,17 +70,17 @@ public class DialogsAndWindowsTest {
         final String agree = new AccessibilityHelper(vrts.LocalizedConstants.LB_LICENSE_AGREE).getText();
         final String[] shown = new String[1];
         final LoginBannerDialog[] dlg = new LoginBannerDialog[1];
-        Thread driver = drive(LoginBannerDialog.class, d -> {
+        Swing.Driver driver = when(LoginBannerDialog.class, d -> {
             shown[0] = texts(d.getContentPane());
             button(d.getContentPane(), agree).doClick();
             d.getRootPane().getDefaultButton().doClick();
         });
-        edt(() -> {
+        onEdt(() -> {
             dlg[0] = new LoginBannerDialog(null, "Notice", "Authorized use only.", true);
             assertFalse(dlg[0].isLegalAgreementMarked());
             dlg[0].setVisible(true);
         });
-        driver.join(10000);
+        driver.check();
         assertTrue(shown[0], shown[0].contains("Authorized use only."));
         assertTrue(dlg[0].isLegalAgreementMarked());
     }
@@ -134,37 +88,37 @@ public class DialogsAndWindowsTest {
     @Test
     public void attentionDialogReturnsPressedButtonAndMessageDialogsOpen() throws Exception {
         final boolean[] yes = new boolean[] { true };
-        Thread driver = drive(AttentionDialog.class, d -> button(d.getContentPane(), "No").doClick());
-        edt(() -> yes[0] = AttentionDialog.showYesNoDialog(null, "Delete the policy?", "Confirm",
+        Swing.Driver driver = when(AttentionDialog.class, d -> button(d.getContentPane(), "No").doClick());
+        onEdt(() -> yes[0] = AttentionDialog.showYesNoDialog(null, "Delete the policy?", "Confirm",
                 AttentionDialog.WARNING_MESSAGE, AttentionDialog.YES));
-        driver.join(10000);
+        driver.check();
         assertFalse(yes[0]);
 
         final MultiLineAttentionDlg[] ml = new MultiLineAttentionDlg[1];
         final String[] shown = new String[2];
-        driver = drive(MultiLineAttentionDlg.class, d -> {
+        driver = when(MultiLineAttentionDlg.class, d -> {
             shown[0] = texts(d.getContentPane());
             button(d.getContentPane(), "Later").doClick();
         });
-        edt(() -> {
+        onEdt(() -> {
             ml[0] = new MultiLineAttentionDlg((JFrame) null, new String[] { "First line", "Second line" },
                     new String[] { "Now", "Later" }, "Attention");
             ml[0].setVisible(true);
         });
-        driver.join(10000);
+        driver.check();
         assertTrue(shown[0], shown[0].contains("Second line"));
         assertEquals(1, ml[0].getSelectedButtonIndex());
 
-        driver = drive(ScrolledMessageDialog.class, d -> {
+        driver = when(ScrolledMessageDialog.class, d -> {
             shown[1] = texts(d.getContentPane());
             d.getRootPane().getDefaultButton().doClick();
         });
-        edt(() -> {
+        onEdt(() -> {
             ScrolledMessageDialog sd = new ScrolledMessageDialog((JFrame) null, "Job summary");
             sd.appendText("status 0");
             sd.setVisible(true);
         });
-        driver.join(10000);
+        driver.check();
         assertTrue(shown[1], shown[1].contains("Job summary") && shown[1].contains("status 0"));
     }
 
@@ -173,7 +127,7 @@ public class DialogsAndWindowsTest {
         final AtomicInteger presses = new AtomicInteger();
         final CommonDialog[] dlg = new CommonDialog[1];
         final JPanel content = new JPanel();
-        edt(() -> {
+        onEdt(() -> {
             dlg[0] = new CommonDialog((JFrame) null, "Blocking", false);
             content.setPreferredSize(new Dimension(200, 150));
             content.addMouseListener(new MouseAdapter() {
@@ -190,19 +144,19 @@ public class DialogsAndWindowsTest {
                     InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 1, false, MouseEvent.BUTTON1));
         };
         try {
-            edt(press);
+            onEdt(press);
             assertEquals("blocked", 0, presses.get());
-            edt(() -> dlg[0].allowInput());
-            edt(press);
+            onEdt(() -> dlg[0].allowInput());
+            onEdt(press);
             assertEquals(1, presses.get());
         } finally {
-            edt(dlg[0]::dispose);
+            onEdt(dlg[0]::dispose);
         }
     }
 
     @Test
     public void menuBarShowsBannerAndToolTipPaintsTwoLines() throws Exception {
-        edt(() -> {
+        onEdt(() -> {
             int plain = new CommonMenuBar(false).getPreferredSize().height;
             CommonMenuBar bar = new CommonMenuBar(true);
             assertTrue(bar.getComponent(1) instanceof BannerCanvas);

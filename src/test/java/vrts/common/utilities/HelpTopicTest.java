@@ -2,10 +2,11 @@ package vrts.common.utilities;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static vrts.common.utilities.UtilityDialogDriver.find;
-import static vrts.common.utilities.UtilityDialogDriver.onEdt;
+import static vrts.testsupport.Swing.closeAll;
+import static vrts.testsupport.Swing.find;
+import static vrts.testsupport.Swing.firstShowing;
+import static vrts.testsupport.Swing.onEdt;
 
-import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -26,16 +27,11 @@ public class HelpTopicTest {
     public void tearDown() {
         Util.setCombinedHelpSets(null); // closes the viewer
         Util.setHelpVersionDir("");
-        UtilityDialogDriver.closeAll();
+        closeAll();
     }
 
     private static JDialog helpWindow(String topic) {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().contains(topic)) {
-                return (JDialog) w;
-            }
-        }
-        return null;
+        return firstShowing(JDialog.class, d -> d.getTitle().contains(topic));
     }
 
     @Test
@@ -49,7 +45,7 @@ public class HelpTopicTest {
 
         String text = onEdt(() -> {
             Util.showHelpTopic("Main", "BackupPolicies", frame);
-            return find(helpWindow("BackupPolicies"), JTextArea.class, 0).getText();
+            return find(helpWindow("BackupPolicies"), JTextArea.class).get(0).getText();
         });
         assertTrue(text, text.contains("BackupPolicies"));
         assertTrue(text, text.contains("nbu_sa.vxa"));

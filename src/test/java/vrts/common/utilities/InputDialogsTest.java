@@ -1,13 +1,13 @@
 package vrts.common.utilities;
 
 import static org.junit.Assert.assertEquals;
-import static vrts.common.utilities.UtilityDialogDriver.button;
-import static vrts.common.utilities.UtilityDialogDriver.clickLater;
-import static vrts.common.utilities.UtilityDialogDriver.drive;
-import static vrts.common.utilities.UtilityDialogDriver.find;
-import static vrts.common.utilities.UtilityDialogDriver.onEdt;
-import static vrts.common.utilities.UtilityDialogDriver.waitFor;
-import static vrts.common.utilities.UtilityDialogDriver.waitUntil;
+import static vrts.testsupport.Swing.button;
+import static vrts.testsupport.Swing.clickLater;
+import static vrts.testsupport.Swing.closeAll;
+import static vrts.testsupport.Swing.drive;
+import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.waitFor;
+import static vrts.testsupport.Swing.waitUntil;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
@@ -24,7 +24,7 @@ public class InputDialogsTest {
 
     @After
     public void tearDown() {
-        UtilityDialogDriver.closeAll();
+        closeAll();
     }
 
     @Test

@@ -3,9 +3,7 @@ package vrts.common.utilities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import java.awt.Component;
-import java.awt.Container;
+import static vrts.testsupport.Swing.find;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -18,18 +16,6 @@ import vrts.LocalizedConstants;
 public class PreferencesDialogTest {
 
     private final PreferencesEvent[] last = new PreferencesEvent[1];
-
-    private static AbstractButton find(Container c, String name, String text) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof AbstractButton && (name != null ? name.equals(k.getName()) : text.equals(((AbstractButton) k).getText())))
-                return (AbstractButton) k;
-            if (k instanceof Container) {
-                AbstractButton b = find((Container) k, name, text);
-                if (b != null) return b;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void uncheckingToolbarAndChoosingLargeToolsFireEvents() throws Exception {
@@ -44,14 +30,14 @@ public class PreferencesDialogTest {
                 });
                 dlg.setVisible(true);
                 try {
-                    find(dlg, "edit", null).doClick();
+                    find(dlg, AbstractButton.class, b -> "edit".equals(b.getName())).doClick();
                     ToolBarVisibility[] got = last[0].getPreferences().getToolBars();
                     assertEquals(2, got.length);
                     assertTrue(got[0].getVisibility());
                     assertEquals("edit", got[1].getName());
                     assertFalse(got[1].getVisibility());
 
-                    find(dlg, null, LocalizedConstants.ST_large).doClick();
+                    find(dlg, AbstractButton.class, b -> LocalizedConstants.ST_large.equals(b.getText())).doClick();
                     assertEquals(CommonToolBar.LARGE, last[0].getPreferences().getToolSize());
                 } finally {
                     dlg.dispose();

@@ -2,10 +2,11 @@ package vrts.common.utilities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static vrts.common.utilities.UtilityDialogDriver.button;
-import static vrts.common.utilities.UtilityDialogDriver.drive;
-import static vrts.common.utilities.UtilityDialogDriver.onEdt;
-import static vrts.common.utilities.UtilityDialogDriver.waitFor;
+import static vrts.testsupport.Swing.button;
+import static vrts.testsupport.Swing.closeAll;
+import static vrts.testsupport.Swing.drive;
+import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.waitFor;
 
 import java.awt.Component;
 import java.beans.PropertyDescriptor;
@@ -25,7 +26,7 @@ public class PropertyDialogTest {
 
     @After
     public void tearDown() {
-        UtilityDialogDriver.closeAll();
+        closeAll();
     }
 
     /** A read-only "Host" and an editable "Retries" shown in a text field. */

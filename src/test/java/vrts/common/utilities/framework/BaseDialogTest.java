@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,6 +14,8 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import vrts.testsupport.Swing;
 
 /** J34: the dialog base routes its buttons to the subclass hooks and asks yes/no questions. */
 public class BaseDialogTest {
@@ -46,8 +49,8 @@ public class BaseDialogTest {
 
     @Test
     public void yesNoMessageShowsTitleAndMessageInTheirPlaces() throws Throwable {
-        ModalDriver driver = new ModalDriver();
-        driver.when("Confirm", d -> ModalDriver.find(d, AbstractButton.class, b -> "0".equals(b.getActionCommand())).doClick());
+        Swing.Driver driver = new Swing.Driver(15000).when(Dialog.class, Swing.titled("Confirm"),
+                d -> Swing.find(d, AbstractButton.class, b -> "0".equals(b.getActionCommand())).doClick());
         final boolean[] yes = {false};
         SwingUtilities.invokeAndWait(() -> yes[0] = BaseDialog.displayYesNoMessage(new JFrame(), "Replace the file?", "Confirm"));
         driver.check();

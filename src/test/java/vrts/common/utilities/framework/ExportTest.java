@@ -2,6 +2,7 @@ package vrts.common.utilities.framework;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Dialog;
 import java.awt.datatransfer.Transferable;
 import java.io.File;
 import java.nio.file.Files;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import vrts.common.swing.JVTable;
+import vrts.testsupport.Swing;
 
 /** J33: exporting a table to a text file through the save dialog. */
 public class ExportTest {
@@ -27,11 +29,11 @@ public class ExportTest {
     public TemporaryFolder dir = new TemporaryFolder();
 
     private static List<String> export(final ExportAction action, final File file, final boolean selectedOnly) throws Throwable {
-        ModalDriver driver = new ModalDriver();
-        driver.when(vrts.LocalizedConstants.DG_Save_As, d -> {
-            JFileChooser chooser = ModalDriver.find(d, JFileChooser.class, c -> true);
+        Swing.Driver driver = new Swing.Driver(15000).when(Dialog.class,
+                Swing.titled(vrts.LocalizedConstants.DG_Save_As), d -> {
+            JFileChooser chooser = Swing.find(d, JFileChooser.class).get(0);
             if (selectedOnly) {
-                ModalDriver.find(chooser.getAccessory(), JRadioButton.class,
+                Swing.find(chooser.getAccessory(), JRadioButton.class,
                         b -> LocalizedConstants.EXP_TABLE_SELECTED_ITEMS_BUTTON.equals(b.getText())).doClick();
             }
             chooser.setSelectedFile(file);

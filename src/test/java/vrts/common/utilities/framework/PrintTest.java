@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -22,6 +23,7 @@ import org.junit.Test;
 
 import vrts.common.swing.JVTable;
 import vrts.common.utilities.CommonTextField;
+import vrts.testsupport.Swing;
 
 /** J32: printing a table, the no-print-service warning and the print preview. */
 public class PrintTest {
@@ -62,10 +64,10 @@ public class PrintTest {
         final PrintAction action = new PrintAction(() -> t, new JFrame());
         action.updateEnabledState();
         assertTrue(action.isEnabled());
-        ModalDriver driver = new ModalDriver();
         final String[] shown = {null};
-        driver.when(LocalizedConstants.DG_Print_Error_Message, d -> {
-            shown[0] = ModalDriver.find(d, JTextArea.class, a -> true).getText();
+        Swing.Driver driver = new Swing.Driver(15000).when(Dialog.class,
+                Swing.titled(LocalizedConstants.DG_Print_Error_Message), d -> {
+            shown[0] = Swing.find(d, JTextArea.class).get(0).getText();
             d.dispose();
         });
         SwingUtilities.invokeAndWait(() -> action.actionPerformed(null));
@@ -79,12 +81,12 @@ public class PrintTest {
         final PrintPreviewAction action = new PrintPreviewAction(() -> t, new JFrame());
         action.updateEnabledState();
         assertTrue(action.isEnabled());
-        ModalDriver driver = new ModalDriver();
         final String[] page = {null, null};
         final boolean[] nextEnabled = {true};
-        driver.when(LocalizedConstants.ST_PrintPreview, d -> {
-            CommonTextField pageField = ModalDriver.find(d, CommonTextField.class, f -> true);
-            AbstractButton next = ModalDriver.find(d, AbstractButton.class,
+        Swing.Driver driver = new Swing.Driver(15000).when(Dialog.class,
+                Swing.titled(LocalizedConstants.ST_PrintPreview), d -> {
+            CommonTextField pageField = Swing.find(d, CommonTextField.class).get(0);
+            AbstractButton next = Swing.find(d, AbstractButton.class,
                     b -> vrts.LocalizedConstants.TT_Next.equals(b.getToolTipText()));
             page[0] = pageField.getText();
             next.doClick();
