@@ -1553,6 +1553,8 @@ public static long convertSizeToBytes(double sizeVal,int curUnit) {
 	 	sizeVal = sizeVal * Util.GB_MULTI;
 	} else if (curUnit == UNIT_TB) {
 		sizeVal = sizeVal * Util.TB_MULTI;
+	} else if (curUnit == UNIT_PB) {
+		sizeVal = sizeVal * Util.PB_MULTI;
 	}
 	return ((new Double(sizeVal)).longValue());
 }
@@ -1573,6 +1575,8 @@ public static long convertBytesToUnits(long sizeVal,int curUnit) {
 	 	sizeVal = sizeVal / Util.GB_MULTI;
 	} else if (curUnit == UNIT_TB) {
             sizeVal = sizeVal / Util.TB_MULTI;
+        } else if (curUnit == UNIT_PB) {
+            sizeVal = sizeVal / Util.PB_MULTI;
         }
 
 	return sizeVal;

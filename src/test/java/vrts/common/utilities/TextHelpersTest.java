@@ -7,7 +7,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** J29: command-line quoting and date formatting. */
+/** J29: command-line quoting, date formatting and sizes. */
 public class TextHelpersTest {
 
     @Test
@@ -29,5 +29,14 @@ public class TextHelpersTest {
         c.set(2024, Calendar.JANUARY, 2, 3, 4, 5);
         assertEquals("01/02/2024 03:04:05", ResourceTranslator.formatDateTime(c.getTime()));
         assertEquals("03:04:05", ResourceTranslator.formatTime(c.getTime()));
+    }
+
+    @Test
+    public void petabyteSizeTextConvertsToBytesAndBack() {
+        ResourceTranslator.setL10nVersionDirectory("");
+        String text = Util.sizeToString(3 * Util.PB_MULTI);
+        long bytes = Util.convertSizeToBytes(Util.getSizeFromString(text), Util.getUnitFromString(text));
+        assertEquals(3 * Util.PB_MULTI, bytes);
+        assertEquals(3, Util.convertBytesToUnits(bytes, Util.UNIT_PB));
     }
 }
