@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static vrts.testsupport.Swing.onEdt;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.KeyStroke;
@@ -28,6 +33,18 @@ public class CheckBoxCellsTest {
         SortableTableTest.clearTablePreferences();
     }
 
+    /** Paints the check box of a row's check-box cell and returns its pixels. */
+    static int[] checkBoxPixels(JVTable table, int row, int column) {
+        Container cell = (Container) table.prepareRenderer(table.getCellRenderer(row, column), row, column);
+        Component box = cell.getComponent(0);
+        box.setSize(box.getPreferredSize());
+        BufferedImage image = new BufferedImage(box.getWidth(), box.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        box.paint(g);
+        g.dispose();
+        return image.getRGB(0, 0, box.getWidth(), box.getHeight(), null, 0, box.getWidth());
+    }
+
     @Test
     public void spaceTogglesSelectedRowBox() throws Exception {
         onEdt(new Runnable() { public void run() {
@@ -41,6 +58,9 @@ public class CheckBoxCellsTest {
                                                    space, e, table, 0));
             assertTrue(map.isSelected(1));
             assertFalse(map.isSelected(0) || map.isSelected(2));
+            int column = map.getCheckBoxColumnIndex();
+            assertFalse("a marked and an unmarked box paint alike",
+                        Arrays.equals(checkBoxPixels(table, 0, column), checkBoxPixels(table, 1, column)));
         }});
     }
 

@@ -549,21 +549,12 @@ public class ResourceTranslator {
     
     private static Calendar parseDateTime(SimpleDateFormat sdf, String source, TimeZone timezone)
     throws ParseException {
-        // On failure, retry with a fresh formatter when the pattern was one of
-        // the standard date or date time formats.
         Date time;
-        String savedPattern = sdf.toPattern();
         try {
             time = sdf.parse(source);
             sdf.applyPattern("yyyy");
         } catch (Exception e) {
-            if (DATE_TIME_FORMAT.equals(savedPattern)) {
-                return parseDateTime(source, timezone);
-            } else if (DATE_FORMAT.equals(savedPattern)) {
-                return parseDate(source, timezone);
-            } else {
-                throw new ParseException(source, 0);
-            }
+            throw new ParseException(source, 0);
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(timezone);

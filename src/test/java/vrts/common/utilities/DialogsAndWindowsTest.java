@@ -69,9 +69,11 @@ public class DialogsAndWindowsTest {
     public void loginBannerShowsTextAndLegalChoiceGovernsAgreement() throws Exception {
         final String agree = new AccessibilityHelper(vrts.LocalizedConstants.LB_LICENSE_AGREE).getText();
         final String[] shown = new String[1];
+        final Dimension[] size = new Dimension[1];
         final LoginBannerDialog[] dlg = new LoginBannerDialog[1];
         Swing.Driver driver = when(LoginBannerDialog.class, d -> {
             shown[0] = texts(d.getContentPane());
+            size[0] = d.getSize();
             button(d.getContentPane(), agree).doClick();
             d.getRootPane().getDefaultButton().doClick();
         });
@@ -82,6 +84,7 @@ public class DialogsAndWindowsTest {
         });
         driver.check();
         assertTrue(shown[0], shown[0].contains("Authorized use only."));
+        assertTrue("banner opened at " + size[0], size[0].width > 0 && size[0].height > 0);
         assertTrue(dlg[0].isLegalAgreementMarked());
     }
 

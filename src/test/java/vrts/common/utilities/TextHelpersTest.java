@@ -29,6 +29,12 @@ public class TextHelpersTest {
         c.set(2024, Calendar.JANUARY, 2, 3, 4, 5);
         assertEquals("01/02/2024 03:04:05", ResourceTranslator.formatDateTime(c.getTime()));
         assertEquals("03:04:05", ResourceTranslator.formatTime(c.getTime()));
+        try {
+            ResourceTranslator.parseDate("not a date");
+            fail("text that is no date must be refused");
+        } catch (java.text.ParseException e) {
+            assertEquals("not a date", e.getMessage());
+        }
     }
 
     @Test

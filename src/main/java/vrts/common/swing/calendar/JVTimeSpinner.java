@@ -77,6 +77,7 @@ public class JVTimeSpinner extends JPanel {
         // The text field now shows and parses values with this pattern, so the hour always
         // occupies the first two characters and the minutes indices 3 and 4.
         formatter.setFormat(dateFormat);
+        editor.getTextField().setValue(date);
         JPanel panel = new JPanel();
         if (displayLabel) {
             panel.add(timeLabel);

@@ -40,6 +40,7 @@ public class YearSpinner extends JPanel{
 		DefaultFormatterFactory factory=(DefaultFormatterFactory)editor.getTextField().getFormatterFactory();
 		formatter = (DateFormatter)factory.getDefaultFormatter();
 		formatter.setFormat( dateFormat );
+		editor.getTextField().setValue( date );
 
 		setLayout(new GridBagLayout());
 		GridBagConstraints constraints = new GridBagConstraints();

@@ -46,7 +46,12 @@ public class DefaultTableTransferable extends AbstractTableTransferable {
         AccessibleContext ac = table.getAccessibleContext();
 
         if (ac != null) {
-            return ac.getAccessibleName() + ac.getAccessibleDescription();
+            String name = ac.getAccessibleName();
+            String description = ac.getAccessibleDescription();
+            if (name == null || description == null) {
+                return name == null ? description : name;
+            }
+            return name + description;
         }
 
         return null;

@@ -287,7 +287,7 @@ public class TreeSimpleDragDropController implements DragGestureListener, DragSo
 		}
 
 		dtde.acceptDrop(dropAction);
-		client.drop(source, targetPath, dropAction);
+		dtde.dropComplete(client.drop(source, targetPath, dropAction));
 	}
 
 	private void eraseDragOverEffects(boolean immediate) {

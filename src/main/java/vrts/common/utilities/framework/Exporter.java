@@ -143,7 +143,7 @@ class Exporter implements LocalizedConstants, vrts.LocalizedConstants {
     private void processFileSelection(JFileChooser fileChooser, Window parentWindow, DataFlavor flav, Transferable trans) {
 
 	File file = fileChooser.getSelectedFile();
-	File dir = fileChooser.getCurrentDirectory();
+	File dir = file.getParentFile();
 
 	// Perform some error checking....
 	// Error -- the file that was entered was actually a directory
