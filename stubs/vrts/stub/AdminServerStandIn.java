@@ -242,11 +242,7 @@ public class AdminServerStandIn {
     // Replies
 
     private void reply(Connection c, int code, List<String> lines) throws IOException {
-        if (c.mangled) {
-            c.out.write(code + "\n" + lines.size() + "\n");
-        } else {
-            c.out.write(String.format("%4d%7d", code, lines.size()) + "\n");
-        }
+        writeHeader(c, code, lines.size());
         for (String line : lines) {
             c.out.write(line + "\n");
         }

@@ -107,7 +107,7 @@ public class InputBlocker extends JComponent {
     private boolean isClickable(Component target) {
         for (int i = 0; i < clickableComponents.size(); i++) {
             Component c = (Component) clickableComponents.elementAt(i);
-            if (c == target || SwingUtilities.isDescendingFrom(target, c)) {
+            if (SwingUtilities.isDescendingFrom(target, c)) {
                 return true;
             }
         }

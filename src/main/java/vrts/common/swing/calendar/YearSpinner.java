@@ -8,7 +8,6 @@ package vrts.common.swing.calendar;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -59,15 +58,9 @@ public class YearSpinner extends JPanel{
 	
 	public int getYear(){
 		Date date = (Date)spinner.getValue();
-		try{
-			String year = formatter.valueToString(date);
-			Calendar cal = (Calendar) ((SimpleDateFormat) formatter.getFormat()).getCalendar().clone();
-			cal.setTime(date);
-			return cal.get(Calendar.YEAR);
-		}catch( ParseException ex ){
-			System.out.println( ex.toString());
-		}
-		return -1;
+		Calendar cal = (Calendar) ((SimpleDateFormat) formatter.getFormat()).getCalendar().clone();
+		cal.setTime(date);
+		return cal.get(Calendar.YEAR);
 	}
 	
 	public void setValue( Date date ){
