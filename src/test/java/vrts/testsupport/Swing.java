@@ -14,7 +14,9 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 /** Test support (not a test): runs code on the EDT, finds components, waits for and drives the windows a test opens. */
 public final class Swing {
@@ -79,6 +81,24 @@ public final class Swing {
             if (k instanceof Container) out.addAll(find((Container) k, t));
         }
         return out;
+    }
+
+    /** The texts of the labels, text components and buttons under c, a line each, depth first. */
+    public static String texts(Component c) {
+        StringBuilder sb = new StringBuilder();
+        if (c instanceof JLabel) {
+            sb.append(((JLabel) c).getText()).append('\n');
+        } else if (c instanceof JTextComponent) {
+            sb.append(((JTextComponent) c).getText()).append('\n');
+        } else if (c instanceof AbstractButton) {
+            sb.append(((AbstractButton) c).getText()).append('\n');
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                sb.append(texts(child));
+            }
+        }
+        return sb.toString();
     }
 
     /** The first component of type t under c that matches, or null. */

@@ -8,10 +8,10 @@ import static vrts.testsupport.Swing.button;
 import static vrts.testsupport.Swing.clickLater;
 import static vrts.testsupport.Swing.find;
 import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.texts;
 import static vrts.testsupport.Swing.waitFor;
 import static vrts.testsupport.Swing.waitGone;
 
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
@@ -24,9 +24,7 @@ import java.util.TreeSet;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -96,13 +94,6 @@ public class LicenseKeysTest {
         return s;
     }
 
-    static String text(Container c) {
-        StringBuilder b = new StringBuilder();
-        for (JTextComponent t : find(c, JTextComponent.class)) b.append(t.getText());
-        for (JLabel l : find(c, JLabel.class)) b.append(l.getText());
-        return b.toString();
-    }
-
     @Test
     public void listSummaryExportPropertiesDeleteAdd() throws Exception {
         final LicenseKeyDialog[] d = new LicenseKeyDialog[1];
@@ -165,7 +156,7 @@ public class LicenseKeysTest {
         // delete: confirm, the key leaves the stand-in's file
         clickLater(dlg.m_btnDelete);
         MultiLineAttentionDlg confirm = waitFor(MultiLineAttentionDlg.class);
-        assertTrue(text(confirm).contains(expected[0]));
+        assertTrue(texts(confirm).contains(expected[0]));
         clickLater(button(confirm, "OK"));
         for (long end = System.currentTimeMillis() + 10000; new String(Files.readAllBytes(dataFile.toPath())).contains(expected[0])
             && System.currentTimeMillis() < end; ) Thread.sleep(50);
@@ -179,7 +170,7 @@ public class LicenseKeysTest {
         onEdt(new Runnable() { public void run() { input.getTextField().setText("TEST-ZZZZ-9999"); } });
         clickLater(button(input, "OK"));
         AttentionDialog refused = waitFor(AttentionDialog.class);
-        assertTrue(text(refused), text(refused).contains("This server takes no new license keys."));
+        assertTrue(texts(refused), texts(refused).contains("This server takes no new license keys."));
         onEdt(new Runnable() { public void run() { for (Window w : Window.getWindows()) if (w instanceof AttentionDialog) w.dispose(); } });
         waitFor(InputTextDialog.class);
         clickLater(button(input, "Cancel"));

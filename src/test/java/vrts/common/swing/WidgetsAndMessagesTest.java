@@ -3,10 +3,9 @@ package vrts.common.swing;
 import static org.junit.Assert.*;
 import static vrts.testsupport.Swing.find;
 import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.texts;
 import static vrts.testsupport.Swing.when;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -19,7 +18,6 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -27,19 +25,6 @@ import vrts.testsupport.Swing;
 
 /** Jobs J14 (messages), J15 (busy overlay), J16 (delete confirmation), J19 (marked-up widgets). */
 public class WidgetsAndMessagesTest {
-
-    static String texts(Component c) {
-        StringBuilder sb = new StringBuilder();
-        if (c instanceof JTextComponent) {
-            sb.append(((JTextComponent) c).getText());
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                sb.append(texts(child));
-            }
-        }
-        return sb.toString();
-    }
 
     @Test
     public void messageDisplayerShowsTextAndThrowableInPane() throws Exception {

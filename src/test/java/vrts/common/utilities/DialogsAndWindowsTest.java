@@ -3,11 +3,10 @@ package vrts.common.utilities;
 import static org.junit.Assert.*;
 import static vrts.testsupport.Swing.button;
 import static vrts.testsupport.Swing.onEdt;
+import static vrts.testsupport.Swing.texts;
 import static vrts.testsupport.Swing.when;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Point;
@@ -17,12 +16,9 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.swing.AbstractButton;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -32,23 +28,6 @@ import vrts.testsupport.Swing;
 
 /** Jobs J8 (about), J9 (login banner), J20 (message dialogs), J28 (common windows and widgets). */
 public class DialogsAndWindowsTest {
-
-    static String texts(Component c) {
-        StringBuilder sb = new StringBuilder();
-        if (c instanceof JLabel) {
-            sb.append(((JLabel) c).getText()).append('\n');
-        } else if (c instanceof JTextComponent) {
-            sb.append(((JTextComponent) c).getText()).append('\n');
-        } else if (c instanceof AbstractButton) {
-            sb.append(((AbstractButton) c).getText()).append('\n');
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                sb.append(texts(child));
-            }
-        }
-        return sb.toString();
-    }
 
     @Test
     public void aboutDialogShowsProductVersionAndYears() throws Exception {
