@@ -553,11 +553,12 @@ public class AboutDialog extends CommonDialog
             return;
         }
 
+        BufferedReader fileIn = null;
         try
         {
             // add all lines of the file to thirdPartyCopyrightString
             StringBuffer thirdPartyCopyrightSB = new StringBuffer();
-            BufferedReader fileIn =
+            fileIn =
                     new BufferedReader(new FileReader(fileName));
 
             String s;
@@ -569,6 +570,7 @@ public class AboutDialog extends CommonDialog
             }
             // add information to text pane
             addThirdPartyCopyright(thirdPartyCopyrightSB.toString());
+            fileIn.close();
             fileIn = null;
             thirdPartyCopyrightSB = null;
             s = null;
@@ -576,6 +578,20 @@ public class AboutDialog extends CommonDialog
         catch (IOException e)
         {
             System.out.println("Error reading copyright file:\n" + e);
+        }
+        finally
+        {
+            if (fileIn != null)
+            {
+                try
+                {
+                    fileIn.close();
+                }
+                catch (IOException e)
+                {
+                    // nothing more can be done here
+                }
+            }
         }
     }
 
