@@ -93,7 +93,7 @@ class LocalPortManager {
 	 */
 	protected void setNextPort(int nextPort) {
 
-		if (nextPort_ > endPort_) {
+		if (nextPort > endPort_ || nextPort < begPort_) {
 
 			nextPort_ = begPort_;
 		}
