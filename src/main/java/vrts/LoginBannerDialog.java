@@ -149,7 +149,7 @@ public class LoginBannerDialog extends CommonDialog {
                        JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
                        JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
     lasa.setBorder(new FocusedLineBorder(getBackground(), legalAgreementTextArea, lasa));
-    legalAgreementTextArea.setCaretPosition(1);
+    legalAgreementTextArea.setCaretPosition(Math.min(1, legalAgreementTextArea.getDocument().getLength()));
     GUIHelper.addTo(mainPanel, lasa, 0, row++,
          GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
          insets, 1.0, 5.0, 1, 1);
