@@ -18,7 +18,7 @@ import vrts.common.utilities.Util;
 public class NbjConfig
 	implements NbjConfigConstants, LocalizedConstants
 {
-	private static NbjConfig instance_ = null;
+	private static volatile NbjConfig instance_ = null;
     private static LocalPortManager localPortMgr_ = null;
 	private static java.util.Properties nbjOptions_;
 
@@ -565,8 +565,14 @@ public class NbjConfig
 			try
 			{
 				FileInputStream fis = new FileInputStream(fConfFile);
-				props.load(fis);
-				fis.close();
+				try
+				{
+					props.load(fis);
+				}
+				finally
+				{
+					fis.close();
+				}
 			}
 			catch(IOException e)
 			{
@@ -634,6 +640,10 @@ public class NbjConfig
 	// Rereads the config file specified by 'confFile_' and updates 'nbjOptions_'.
 	public void reReadConfiguration()
 	{
+		nbjOptions_.clear();
+		useNbjAuthWithEnhAuthChk_ = false; mangleAllChk_ = false; mangleExecChk_ = false;
+		bpjavaIoWoCharTranslationChk_ = false; useJavaLocaleChk_ = false; useOsDatetimeFormatChk_ = false;
+		isDirectConnectSet_ = false; forceIPAddrLookupChk_ = false;
 		setNbjOptions(nbjOptions_, confFile_);
 	}
 	
