@@ -125,6 +125,10 @@ public final class ConsoleLauncher implements LocalizedConstants
 			{
 				System.out.println("error creating console\n");
 			}
+			finally
+			{
+				frame.setCursor(Cursor.getDefaultCursor());
+			}
 		}
 		else
 		{
