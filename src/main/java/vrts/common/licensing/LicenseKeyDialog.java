@@ -587,11 +587,12 @@ public class LicenseKeyDialog extends CommonDialog
 		    (orgSize.width + 150, orgSize.height);
 		addNewKeyDialog.setSize(newSize);
 		addNewKeyDialog.addEmptyStringValidator(ERROR_Invalid_Input);
+		CommonTextField newTextField = addNewKeyDialog.getTextField();
+		newTextField.addKeyListener(new KeyHandler(newTextField));
 	    }
 	    
 	    addNewKeyDialog.requestInputFocus();
 	    CommonTextField inputTextField = addNewKeyDialog.getTextField();
-	    inputTextField.addKeyListener(new KeyHandler(inputTextField));
 	    inputTextField.setText("");
 	    inputTextField.allowLabelCharsOnly(true);
 	    
