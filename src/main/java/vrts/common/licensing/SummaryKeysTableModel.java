@@ -92,7 +92,7 @@ public class SummaryKeysTableModel extends AbstractTableModel
                 for (int i = 0; i < k_data.feature.length; i++) {
 
                     if ((data[row] != null) &&
-                        (getValueAt (row,0).equals (k_data.key))) {
+                        (getValueAt (row,0).equals (k_data.feature[i][0]))) {
 
                         return k_data;
                     }
