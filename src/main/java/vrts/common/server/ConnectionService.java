@@ -34,6 +34,7 @@ public class ConnectionService {
 	 */
 	public static void setConnectionPolicy(boolean noVNETAuth){
 		ConnectionService.noVNETAuth = noVNETAuth;
+		defaultConnectionPolicySet = true;
 	}
 
 	/**
