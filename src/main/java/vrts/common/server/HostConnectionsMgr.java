@@ -6,7 +6,7 @@ import vrts.common.utilities.Debug;
 
 class HostConnectionsMgr {
 	
-    private static HostConnectionsMgr instance;
+    private static volatile HostConnectionsMgr instance;
     
     private static Hashtable connectionDataHashtable;
     private static int debugLevel_ = 0;
@@ -40,8 +40,7 @@ class HostConnectionsMgr {
         // generate unique hashing index by combining both paramters
         String initStr = username + host;
         String key = new String( initStr );
-        int hash = key.hashCode();            
-        Integer hashCode = new Integer( hash );
+        String hashCode = String.valueOf( username ).length() + ":" + key;
 
         // get HostConnection from hashtable, in order of checking
     	if ( connectionDataHashtable.containsKey( hashCode) )    		   						
@@ -77,8 +76,7 @@ class HostConnectionsMgr {
         // generate unique hashing index by combining both paramters
         String initStr = username + host;
         String key = new String( initStr );
-        int hash = key.hashCode();            
-        Integer hashCode = new Integer( hash );
+        String hashCode = String.valueOf( username ).length() + ":" + key;
         
         if ( connectionDataHashtable.containsKey( hashCode) )
         	connectionDataHashtable.remove( hashCode );
@@ -94,8 +92,7 @@ class HostConnectionsMgr {
         // generate unique hashing index by combining both paramters
         String initStr = username + host;
         String key = new String( initStr );
-        int hash = key.hashCode();            
-        Integer hashCode = new Integer( hash );
+        String hashCode = String.valueOf( username ).length() + ":" + key;
 
         if ( connectionDataHashtable.containsKey( hashCode) )
         	((HostConnection)connectionDataHashtable.get( hashCode )).updateConnectionCount( release );
