@@ -94,6 +94,29 @@ public class HostResolver implements LocalizedConstants {
     {
     	return ( ( param != null ) && ( !"".equals(param) ) );
     }   
+
+    private static int prefixLength(String[] parts) 
+    {
+    	if ( parts.length < 2 )
+    		return -1;
+    	try {
+    		return Integer.parseInt( parts[1].trim() );
+    	} catch ( NumberFormatException e ) {
+    		return -1;
+    	}
+    }
+
+    private static boolean inPrefix(InetAddress net, InetAddress addr, int bits) 
+    {
+    	byte[] n = net.getAddress();
+    	byte[] a = addr.getAddress();
+    	if ( n.length != a.length )
+    		return false;
+    	for ( int i = 0, max = Math.min( bits, n.length * 8 ); i < max; i++ )
+    		if ( ( ( n[i / 8] ^ a[i / 8] ) & ( 0x80 >> ( i % 8 ) ) ) != 0 )
+    			return false;
+    	return true;
+    }
     
    
     
@@ -128,7 +151,15 @@ public class HostResolver implements LocalizedConstants {
 			Network reqNW = null;
 
 			try {
-				reqIP = InetAddress.getByName( RN.split( "/" )[0] );	// x.x.x.x/n: Network takes the trailing zero bytes as the host part				
+				reqIP = InetAddress.getByName( RN.split( "/" )[0] );	// x.x.x.x/n: Network takes the trailing zero bytes as the host part; n off a byte boundary is matched bitwise				
+				int bits = prefixLength( RN.split( "/" ) );
+				if ( bits > 0 && bits % 8 != 0 && !isSet(requiredNetHost) )
+				{
+					boolean inNet = inPrefix( reqIP, InetAddress.getByName( ipAddress ), bits );
+					if ( inNet )
+						Debug.println( 4, "Allowing ip '" + ipAddress + "' based on REQUIRED_NETWORK setting in nbj.conf");
+					return inNet;
+				}
 				
 				if ( isSet(requiredNetHost) ) 
 				{
