@@ -166,8 +166,8 @@ public class LoginDlg extends CommonDialog implements
 
         okButton = new CommonImageButton(BT_OK);
         buttonPanel.add("West", okButton);
-        // OK starts disabled even when both fields were prefilled, because the document listeners
-        // are added after the text is set; only a later edit runs setOKButtonEnableState.
+        // OK starts disabled; setVisible and later edits run setOKButtonEnableState, which enables
+        // it once both fields have content.
         okButton.setEnabled(false);
 
         cancelButton = new CommonImageButton(BT_Cancel);
@@ -192,7 +192,7 @@ public class LoginDlg extends CommonDialog implements
 	/**
 	 * Centers the dialog on its parent each time it is shown. For example, a parent at (100,100)
 	 * of size 800x600 and a dialog of 334x229 give (100+466/2, 100+371/2) = (333, 285), using
-	 * integer division. It also makes Cancel the default button and re-arms the focus flag, so the
+	 * integer division. It also sets the OK state and default button from the fields and re-arms the focus flag, so the
 	 * next activation focuses the user name.
 	 */
 	public void setVisible(boolean visible) {
@@ -201,7 +201,7 @@ public class LoginDlg extends CommonDialog implements
 	        Rectangle r = this.getParent().getBounds();
 	        Rectangle r2 = this.getBounds();
 	        this.setLocation(r.x + (r.width - r2.width) / 2, r.y + (r.height - r2.height) / 2); 
-	        setDefaultButton(cancelButton);
+	        setOKButtonEnableState();
 	        requestFocusUponActivation_ = true;
 		}
 		super.setVisible(visible);
@@ -355,7 +355,7 @@ public class LoginDlg extends CommonDialog implements
 					// repaint the parent's content right away now that the dialog is hidden
 					if (parentFrame != null && parentFrame instanceof JFrame) {
 						JComponent c = (JComponent)((JFrame)parentFrame).getContentPane();
-						c.paintImmediately(c.getBounds());
+						c.paintImmediately(0, 0, c.getWidth(), c.getHeight());
 					}
 
                 } else {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static vrts.testsupport.Swing.onEdt;
 import static vrts.testsupport.Swing.waitFor;
 
 import javax.security.auth.Subject;
@@ -60,6 +61,20 @@ public class LoginTest {
             assertTrue(sr.siUserLoggedOn());
             assertEquals(0, sr.execCommand("echo logged-on", true).statusCode);
         } finally {
+            owner.dispose();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void prefilledLoginDialogCanBeSubmitted() throws Exception {
+        JFrame owner = new JFrame();
+        LoginDlg dlg = new LoginDlg(owner, StandIn.USER, StandIn.PASSWORD, StandIn.HOST);
+        SwingUtilities.invokeLater(() -> dlg.setVisible(true));
+        try {
+            waitFor(LoginDlg.class, w -> true, 20000);
+            assertTrue(onEdt(() -> dlg.okButton.isEnabled()));
+        } finally {
+            onEdt(() -> dlg.dispose());
             owner.dispose();
         }
     }
