@@ -315,6 +315,16 @@ public class ServerInterface extends Thread
                 new Object[]{m_strHost, String.valueOf(VNETDPort_)});
             break;
 
+        case 526:
+            strErrText = Util.format(ERR_Cannot_Connect_On_Port,
+                new Object[]{m_strHost, String.valueOf(PBXPort_)});
+            break;
+
+        case 527:
+            strErrText = Util.format(ERR_User_Connection_Problem,
+                new Object[]{m_strHost, String.valueOf(PBXPort_)});
+            break;
+
         case 528:
             strErrText = Login_Failed_User_Locked;
             break;
@@ -473,6 +483,13 @@ public class ServerInterface extends Thread
             } catch (UnknownHostException e) {
                 e.printStackTrace();
                 System.out.println(ERR_Login_Host_Invalid + "\nException:\n" + e);
+                shutdown(false, true);
+                if (connCount < 1) {
+                    throw new CantConnectToAuthServViaVNETDException(null, ERR_Login_Host_Invalid,
+                        null, e, 526, String.valueOf(PBXPort_), m_strHost);
+                }
+                throw new CantConnectToUSviaVNETDException(null, ERR_Login_Host_Invalid, null, e,
+                    527, Integer.toString(PBXPort_), m_strHost);
             } catch (Exception eio) {
                 System.out.println("ServerInterface:Logon:Exception encountered " + eio.getMessage());
                 shutdown(false, true);
@@ -1223,13 +1240,13 @@ public class ServerInterface extends Thread
 
         //  A warning is reported to the listeners and treated as success
         if (hp.statusCode == 108) {
-            hp.statusCode = 0;
             if( (hp.errorMessage != null ) && (!hp.errorMessage.equals("")) ){
                 ErrorInfo errorInfo = new ErrorInfo();
                 errorInfo.setErrorCode(hp.statusCode);
                 errorInfo.setErrorMessage(hp.errorMessage);
                 fireErrorStatusEvent( new ErrorEvent(this,errorInfo));
             }
+            hp.statusCode = 0;
         }
         return hp;
     }
@@ -1368,6 +1385,7 @@ public class ServerInterface extends Thread
         //  strip off first two "martian" lines
         int iLen = objArg.dataFromServer.length;
         m_strAuthConf = new String[iLen - 2];
+        System.arraycopy(objArg.dataFromServer, 2, m_strAuthConf, 0, iLen - 2);
         for (iHit = 2; iHit < iLen; iHit++) {
             m_strAuthConf[iIDX++] = objArg.dataFromServer[iHit];
             String d1 = objArg.dataFromServer[iHit];
@@ -2957,8 +2975,15 @@ public class ServerInterface extends Thread
                 }
 
                 if (DC.intValue() > 1) {
-                    Sockin.read(cbuf, 0, cbuf.length);
-                    SRP.dataFromServer[0] = new String(cbuf);
+                    int n = 0, r = 0;
+                    while (n < cbuf.length &&
+                        (r = Sockin.read(cbuf, n, cbuf.length - n)) > 0) {
+                        n += r;
+                        if (!Sockin.ready()) {
+                            break;
+                        }
+                    }
+                    SRP.dataFromServer[0] = new String(cbuf, 0, n);
                     if ((debugLevel_ & 2) == 2) {
                         System.out.println("Intf:In:0=" + SRP.dataFromServer[0]);
                     }
