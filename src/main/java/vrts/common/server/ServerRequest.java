@@ -494,7 +494,8 @@ public class ServerRequest
 				throw (cloneE);
 			}
 		}	
-		printDebugCmds("(SR-" + m_id + ")cloneMe: ", srp);
+		if (srp != null)
+			printDebugCmds("(SR-" + m_id + ")cloneMe: ", srp);
 		srp = null;
 		return (cloneServerRequest);
 	}
@@ -568,7 +569,7 @@ public class ServerRequest
 						System.out.println("execCommand(background):Exception:" + e);
 					exception = e;
 					if (returnInBackgroundThread) {
-						synchronized (this) {
+						synchronized (ServerRequest.this) {
 							ServerRequest.this.backgroundRequestInProgress = false;
 						}
 						// call back and report the exception
@@ -577,7 +578,7 @@ public class ServerRequest
 					return (new Object());
 				}
 				if (returnInBackgroundThread) {
-					synchronized (this) {
+					synchronized (ServerRequest.this) {
 						ServerRequest.this.backgroundRequestInProgress = false;
 					}
 					// call back and say it's done
@@ -590,7 +591,7 @@ public class ServerRequest
 			}
 			public void finished() {
 				if (!returnInBackgroundThread) {
-					synchronized (this) {
+					synchronized (ServerRequest.this) {
 						ServerRequest.this.backgroundRequestInProgress = false;
 					}
 					// call back and say it's done
@@ -898,8 +899,8 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	 	get the list of files in a directory.  Then the server will send the list
 	 	to the client where the server request object is.
 	 	*/
-		if(directoryName != null && directoryName != "") {
-			if(remoteHostName != null && remoteHostName != "") {
+		if(directoryName != null && !directoryName.equals("")) {
+			if(remoteHostName != null && !remoteHostName.equals("")) {
 				ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 				if (blLong) {
@@ -1255,7 +1256,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		// Send the ServerRequestPacket to the server.
 		srpSend.pCode = 201;
 		srpSend.dataToServer = new String[1];
-		if(hostName != null && hostName != "") {
+		if(hostName != null && !hostName.equals("")) {
 			srpSend.dataToServer[0] = hostName;
 		} else {
 			srpSend.dataToServer[0] = m_strHost;
@@ -1287,12 +1288,12 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		// Send the ServerRequestPacket to the server.
 		srpSend.pCode = 202;
 		srpSend.dataToServer = new String[2];
-		if(userName != null && userName != "") {
+		if(userName != null && !userName.equals("")) {
 			srpSend.dataToServer[0] = userName;
 		} else {
 			srpSend.dataToServer[0] = m_strUser;
 		}
-		if(hostName != null && hostName != "") {
+		if(hostName != null && !hostName.equals("")) {
 			srpSend.dataToServer[1] = hostName;
 		} else {
 			srpSend.dataToServer[1] = m_strHost;
@@ -1337,7 +1338,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			srpSend.pCode = 209;
 			int n = optionArgs.length;
 			srpSend.dataToServer = new String[n+1];
-			if(hostName != null && hostName != "") {
+			if(hostName != null && !hostName.equals("")) {
 				srpSend.dataToServer[0] = hostName;
 			} else {
 				srpSend.dataToServer[0] = m_strHost;
@@ -1388,12 +1389,12 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			srpSend.pCode = 210;
 			int n = optionArgs.length;
 			srpSend.dataToServer = new String[n+2];
-			if(userName != null && userName != "") {
+			if(userName != null && !userName.equals("")) {
 				srpSend.dataToServer[0] = userName;
 			} else {
 				srpSend.dataToServer[0] = m_strUser;
 			}
-			if(hostName != null && hostName != "") {
+			if(hostName != null && !hostName.equals("")) {
 				srpSend.dataToServer[1] = hostName;
 			} else {
 				srpSend.dataToServer[1] = m_strHost;
@@ -1439,12 +1440,12 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 		srpSend.pCode = 213;
-		if(stUnit != null && stUnit != "") {
+		if(stUnit != null && !stUnit.equals("")) {
 			srpSend.dataToServer = new String[2];
 		} else {
 			srpSend.dataToServer = new String[1];
 		}
-		if(stGroup != null && stGroup != "") {
+		if(stGroup != null && !stGroup.equals("")) {
 			srpSend.dataToServer[0] = stGroup;
 		} else {
 			srpSend.dataToServer[0] = "";
@@ -1465,11 +1466,11 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	 */
 	public ServerRequestPacket getStUnitsForGroup(String stGroup, String stUnit)
 			throws ServerException {
-		if(stGroup != null && stGroup != "") {
+		if(stGroup != null && !stGroup.equals("")) {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			srpSend.pCode = 226;
-			if(stUnit != null && stUnit != "") {
+			if(stUnit != null && !stUnit.equals("")) {
 				srpSend.dataToServer = new String[2];
 			} else {
 				srpSend.dataToServer = new String[1];
@@ -1503,7 +1504,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			srpSend.pCode = 227;
-			if(stGroup != null && stGroup != "") {
+			if(stGroup != null && !stGroup.equals("")) {
 				srpSend.dataToServer = new String[1];
 			} else {
 				srpSend.dataToServer = new String[0];
@@ -1528,7 +1529,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			srpSend.pCode = 228;
-			if(stGroup != null && stGroup != "") {
+			if(stGroup != null && !stGroup.equals("")) {
 				srpSend.dataToServer = new String[1];
 			} else {
 				srpSend.dataToServer = new String[0];
@@ -1553,12 +1554,12 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			srpSend.pCode = 229;
-			if(stUnit != null && stUnit != "") {
+			if(stUnit != null && !stUnit.equals("")) {
 				srpSend.dataToServer = new String[2];
 			} else {
 				srpSend.dataToServer = new String[1];
 			}
-			if(stGroup != null && stGroup != "") {
+			if(stGroup != null && !stGroup.equals("")) {
 				srpSend.dataToServer[0] = stGroup;
 			} else {
 				srpSend.dataToServer[0] = "";
@@ -1594,11 +1595,11 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	public ServerRequestPacket getProcessStatus(String process, String stunit)
 			throws ServerException {
 
-		if (process != null  &&  process != "") {
+		if (process != null  &&  !process.equals("")) {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			srpSend.pCode = 222;
-			if(stunit != null && stunit != "") {
+			if(stunit != null && !stunit.equals("")) {
 				srpSend.dataToServer = new String[2];
 				srpSend.dataToServer[1] = stunit;
 			} else {
@@ -1628,12 +1629,12 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			srpSend.pCode = 500;
-			if(request != null && request != "") {
+			if(request != null && !request.equals("")) {
 				srpSend.dataToServer = new String[2];
 			} else {
 				srpSend.dataToServer = new String[1];
 			}
-			if(vdiHost != null && vdiHost != "") {
+			if(vdiHost != null && !vdiHost.equals("")) {
 				srpSend.dataToServer[0] = vdiHost;
 			} else {
 				srpSend.dataToServer[0] = "";
@@ -1661,12 +1662,12 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			srpSend.pCode = 501;
-			if(request != null && request != "") {
+			if(request != null && !request.equals("")) {
 				srpSend.dataToServer = new String[2];
 			} else {
 				srpSend.dataToServer = new String[1];
 			}
-			if(vdiHost != null && vdiHost != "") {
+			if(vdiHost != null && !vdiHost.equals("")) {
 				srpSend.dataToServer[0] = vdiHost;
 			} else {
 				srpSend.dataToServer[0] = "";
@@ -1693,7 +1694,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	public ServerRequestPacket vmOprdExtallRq(String vmDbHost)
 			throws ServerException {
 
-				if (vmDbHost != null  &&  vmDbHost != "") {
+				if (vmDbHost != null  &&  !vmDbHost.equals("")) {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			srpSend.pCode = 502;
@@ -1719,7 +1720,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	public ServerRequestPacket vmOprdXdrawRq(String vmDbHost)
 			throws ServerException {
 
-		if (vmDbHost != null  &&  vmDbHost != "") {
+		if (vmDbHost != null  &&  !vmDbHost.equals("")) {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			srpSend.pCode = 503;
@@ -1747,7 +1748,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	public ServerRequestPacket vmOprdHostinfoRq(String vmDbHost)
 			throws ServerException {
 
-		if (vmDbHost != null  &&  vmDbHost != "") {
+		if (vmDbHost != null  &&  !vmDbHost.equals("")) {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			srpSend.pCode = 504;
@@ -1775,7 +1776,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	public ServerRequestPacket vmInitlistsRq(String vmDbHost)
 			throws ServerException {
 
-		if (vmDbHost != null  &&  vmDbHost != "") {
+		if (vmDbHost != null  &&  !vmDbHost.equals("")) {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			srpSend.pCode = 505;
