@@ -275,8 +275,7 @@ public class CheckBoxCellEditToolkit implements TreeCellRenderer,
             decorate(tree, value, isSelected, isExpanded, isLeaf, row, false);
             getCheckBoxTreeValue(value);
             checkbox.setVisible(getCheckBoxTreeValue(value) != null);
-            if (((DefaultMutableTreeNode) value)
-                    .getUserObject() instanceof CheckboxTreeNode
+            if (value instanceof CheckboxTreeNode
                     && ((CheckboxTreeNode) value)
                             .getUserObject() instanceof BaseVMInfo) {
                 BaseVMInfo childInfo = (BaseVMInfo) ((CheckboxTreeNode) value)
@@ -296,7 +295,7 @@ public class CheckBoxCellEditToolkit implements TreeCellRenderer,
                         checkbox.setIcon(new ImageIcon(
                                 vrts.nbu.LocalizedConstants.URL_GF_UNMARK));
                         checkbox.setEnabled(false);
-                    } else if (childInfo.isEditable()) {
+                    } else {
                         checkbox.setEnabled(true);
                     }
                 }
@@ -349,6 +348,8 @@ public class CheckBoxCellEditToolkit implements TreeCellRenderer,
                     }
                 }
             } else {
+                checkbox.setIcon(null);
+                checkbox.setEnabled(true);
                 checkbox.setVisible(getCheckBoxTreeValue(value) != null);
             }
 
@@ -468,6 +469,7 @@ public class CheckBoxCellEditToolkit implements TreeCellRenderer,
 
             if (value instanceof VMVirtualMachineServerInfo) {
                 VMVirtualMachineServerInfo serverInfo = (VMVirtualMachineServerInfo) value;
+                checkbox.setEnabled(true);
                 if (serverInfo.isPartialSelection()) {
                     checkbox.setIcon(new ImageIcon(
                             vrts.nbu.LocalizedConstants.URL_GF_PARTMARK));
@@ -506,7 +508,8 @@ public class CheckBoxCellEditToolkit implements TreeCellRenderer,
                     if (tableobj instanceof DiskVolumesTableModel) {
                         DiskVolumesTableModel model = (DiskVolumesTableModel) tableobj;
                         DiskVolumeInfo deviceVol = (DiskVolumeInfo) model
-                                .getRowObject(row);
+                                .getRowObject(((JVTable) table)
+                                        .convertRowIndexToTableModel(row));
                         if (!deviceVol.isEditable()) {
                             checkbox.setEnabled(false);
                         } else {
