@@ -132,8 +132,10 @@ public class JVAnimationPane extends JLabel implements ActionListener {
       }
 
       public synchronized void paintIcon(Component c, Graphics g,  int x,  int y) {
-         g.clipRect(0, yOffset, imageWidth, stripHeight);
-         g.drawImage(imageStrip, -imageNumber * imageWidth, yOffset, JVAnimationPane.this);
+         Graphics g2 = g.create();
+         g2.clipRect(x, yOffset, imageWidth, stripHeight);
+         g2.drawImage(imageStrip, x - imageNumber * imageWidth, yOffset, JVAnimationPane.this);
+         g2.dispose();
       }
    }
 }
