@@ -192,7 +192,7 @@ public class JVButton extends JButton {
 
                    g.translate( x, y );
 
-                   if ( false  ) { // pushbutton
+                   if ( isPressed ) { // pushbutton
                           if ( isDefault ){
                                 g.setColor( controlFocus );
                                 g.drawRect( 0, 0, width - 1, height - 1 );
