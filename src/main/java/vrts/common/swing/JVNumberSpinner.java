@@ -167,11 +167,11 @@ public class JVNumberSpinner
         Number n = (Number) aValue;
         // without special values the value is clamped to the range
         if (!isAllowSpecialValues()) {
-            if (n.intValue() < getMinimumValue()) {
-                n = new Integer(getMinimumValue());
+            if (getMinimum() != null && n.doubleValue() < ((Number) getMinimum()).doubleValue()) {
+                n = (Number) getMinimum();
             }
-            if (n.intValue() > getMaximumValue()) {
-                n = new Integer(getMaximumValue());
+            if (getMaximum() != null && n.doubleValue() > ((Number) getMaximum()).doubleValue()) {
+                n = (Number) getMaximum();
             }
             super.setValue(n);
         }
@@ -180,7 +180,7 @@ public class JVNumberSpinner
                 ((SpinnerNumberModel) getModel()).setValue(n);
             }
         }
-        lastValid = aValue.toString();
+        lastValid = getValue().toString();
         return;
     }
 
@@ -336,9 +336,14 @@ public class JVNumberSpinner
         }
 
         // make sure the spinner value is in range
-        int val = 0;
+        Number val = null;
         try {
-            val = Integer.parseInt(displayedText);
+            if (getNumber() instanceof Double) {
+                val = new Double(displayedText);
+            }
+            else {
+                val = new Integer(displayedText);
+            }
         }
         catch (NumberFormatException nfe) {
             beep();
@@ -346,12 +351,12 @@ public class JVNumberSpinner
             return false;
         }
 
-        if (!isNumValid(val)) {
+        if (!isNumValid(val.intValue())) {
             beep();
             return false;
         }
         else {
-            setValue(new Integer(val));
+            setValue(val);
         }
         return true;
     }
@@ -714,7 +719,7 @@ public class JVNumberSpinner
     }
 
     public int getMaximumValue() {
-        return ((Number) this.getMaximum()).intValue();
+        return this.getMaximum() == null ? Integer.MAX_VALUE : ((Number) this.getMaximum()).intValue();
     }
 
     public void setMinimumValue(int min) {
@@ -722,7 +727,7 @@ public class JVNumberSpinner
     }
 
     public int getMinimumValue() {
-        return ((Number) this.getMinimum()).intValue();
+        return this.getMinimum() == null ? Integer.MIN_VALUE : ((Number) this.getMinimum()).intValue();
     }
 
     public void setBlankTextWhenDisabled(boolean flag) {
@@ -1056,7 +1061,7 @@ public class JVNumberSpinner
 
                 int groupNum = count(currentStr.substring(0, offset), ',');
 
-                ftf.getCaret().setDot(offset + length + 1 - groupNum);
+                ftf.getCaret().setDot(offset + text.length() - groupNum);
 
                 if (someSelected) {
                     ftf.selectAll();

@@ -43,6 +43,16 @@ public class InputControlsTest {
                 JVNumberSpinner d = new JVNumberSpinner(1.5, 0.0, 2.0, 0.5);
                 d.setValue(Double.valueOf(5));
                 assertEquals(2, d.getNumber().intValue());
+                d.setShowErrorMsg(false);
+                JFormattedTextField dtf = ((JSpinner.DefaultEditor) d.getEditor()).getTextField();
+                try {
+                    dtf.getDocument().remove(0, dtf.getDocument().getLength());
+                    dtf.getDocument().insertString(0, "0.5", null);
+                } catch (javax.swing.text.BadLocationException e) {
+                    throw new AssertionError(e);
+                }
+                d.validateDisplayedText();   // as when the field loses focus
+                assertEquals(0.5, d.getNumber().doubleValue(), 0);
             }
         });
     }
