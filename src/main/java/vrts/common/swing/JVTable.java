@@ -1416,7 +1416,7 @@ public class JVTable
     private int getWidestCellDataInColumn(TableColumn tableColumn) {
         int columnWidth = 0;
         int prefWidth = 0;
-        int modelColumnIndex = tableColumn.getModelIndex();
+        int modelColumnIndex = convertColumnIndexToView(tableColumn.getModelIndex());
         int rowCount = getRowCount();
         Component cellComp = null;
         TableCellRenderer cellRend = null;
@@ -1557,6 +1557,7 @@ public class JVTable
             savedRows = table.getSelectedRows();
             savedCols = table.getSelectedColumns();
             table.clearSelection();
+            lastRow = -1;
 
             // Set values
             if (highlighting) {
@@ -1667,6 +1668,8 @@ public class JVTable
                     table.getColumnModel().getSelectionModel().addListSelectionListener(colListeners[i]);
                 }
             }
+            rowListeners = null;
+            colListeners = null;
         }
 
     }
