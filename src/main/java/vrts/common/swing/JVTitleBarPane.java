@@ -367,7 +367,7 @@ public class JVTitleBarPane extends JComponent {
                     // Trims the height when the centered component would extend below the clamped
                     // title bar area.
                     if ((compHeight + compY) > (clampedHeight + insets.top + insets.bottom)) {
-                        compHeight = clampedHeight - insets.top - insets.bottom - compY;
+                        compHeight = clampedHeight + insets.top + insets.bottom - compY;
                     }
                 }
                 eastComponent.setBounds(compX, compY, compWidth, compHeight);
