@@ -853,14 +853,14 @@ public class JVTree extends JTree implements Autoscroll {
 				TreePath currentPath = 
 					tree.getClosestPathForLocation(cursorPoint.x, cursorPoint.y);
 				Rectangle rowBounds = tree.getPathBounds(currentPath);
-				double middle = rowBounds.height * 0.5;
-				double vert = rowBounds.y + middle;
+				double middle = (rowBounds != null) ? rowBounds.height * 0.5 : 0;
+				double vert = (rowBounds != null) ? rowBounds.y + middle : 0;
 
 				/* Allow 50% error in cursor's distance from the vertical
 				 * center line.
 				 */  
 				double diff = Math.abs(cursorPoint.getY() - vert);
-				if (diff <= (middle * 0.50)) { /* draw highlighter */
+				if (rowBounds != null && diff <= (middle * 0.50)) { /* draw highlighter */
 
 					// cleanup exisiting line
 					if (dirtyArea != null) {
@@ -1046,6 +1046,7 @@ public class JVTree extends JTree implements Autoscroll {
 			// translate drawn indicator to location
 			g2d.translate(visibleRect.x, row);
 			g2d.fill(line);
+			g2d.dispose();
 			// need to translate the drawn indicator dirty area
 			dirtyArea = line.getBounds();
 			dirtyArea.translate(visibleRect.x, row);
