@@ -43,7 +43,7 @@ public class VSwingUtilities {
 			lJComp = (JComponent)((JDialog)pWindowToPaint).getContentPane();
 
 		if (lJComp != null)
-			lJComp.paintImmediately(lJComp.getBounds());
+			lJComp.paintImmediately(0, 0, lJComp.getWidth(), lJComp.getHeight());
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class VSwingUtilities {
 	 */
 	public static void paintImmediately(JComponent pComponent)
 	{
-		pComponent.paintImmediately(pComponent.getBounds());
+		pComponent.paintImmediately(0, 0, pComponent.getWidth(), pComponent.getHeight());
 	}
 
 	/**
