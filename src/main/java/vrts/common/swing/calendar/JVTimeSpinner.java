@@ -64,10 +64,10 @@ public class JVTimeSpinner extends JPanel {
 
     private void initComponents() {
         Date date = new GregorianCalendar().getTime();
-        // Starts at the current date and time with no lower or upper bound, and Calendar.DATE as
+        // Starts at the current date and time with no lower or upper bound, and Calendar.MINUTE as
         // the model's step field.
         SpinnerDateModel model = new SpinnerDateModel(date, null, null,
-                Calendar.DATE);
+                Calendar.MINUTE);
         spinner = new JSpinner(model);
         JSpinner.DefaultEditor editor = (JSpinner.DefaultEditor) spinner
                 .getEditor();
