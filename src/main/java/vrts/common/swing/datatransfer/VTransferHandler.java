@@ -215,7 +215,7 @@ public class VTransferHandler
                 success = true;
             }
         }
-        if(doneOnCut == false && sourceAction == CUT) {
+        if(doneOnCut == false && sourceAction == CUT && success) {
             cutInProgress = true;
         }
         else {
@@ -273,7 +273,7 @@ public class VTransferHandler
         }
         if(sourceTransferHandler != null) {
             if(sourceTransferHandler.doneOnCut == false && success && sourceTransferHandler.sourceAction == CUT) {
-                cutInProgress = false;
+                sourceTransferHandler.cutInProgress = false;
                 sourceTransferHandler.exportDoneFromClipboard(success);
                 this.getClipboard().setContents(new NoopTransferable(), null);
             }
@@ -390,8 +390,12 @@ public class VTransferHandler
         }
 
         public void setContents(Transferable contents, ClipboardOwner owner) {
+            ClipboardOwner oldOwner = this.owner;
             this.owner = owner;
             _delegate.setContents(contents, this);
+            if(oldOwner != null && owner != null && oldOwner != owner) {
+                oldOwner.lostOwnership(this, null);
+            }
         }
 
         public ClipboardOwner getClipboardOwner() {
@@ -422,9 +426,16 @@ public class VTransferHandler
             if(complete_ == false) {
                 thisThread_ = Thread.currentThread();
                 try {
-                    wait(TIMEOUT);
-                    clipboardThreadInterrupted_ = true;
-                    clipboardThread_.interrupt();
+                    long deadline = System.currentTimeMillis() + TIMEOUT;
+                    long remaining = TIMEOUT;
+                    while(complete_ == false && remaining > 0) {
+                        wait(remaining);
+                        remaining = deadline - System.currentTimeMillis();
+                    }
+                    if(complete_ == false) {
+                        clipboardThreadInterrupted_ = true;
+                        clipboardThread_.interrupt();
+                    }
                 }
                 catch(InterruptedException e) {
                     // do nothing
@@ -438,6 +449,9 @@ public class VTransferHandler
                 if(thisThread_ != null) {
                     thisThread_.interrupt();
                 }
+            }
+            else {
+                Thread.interrupted();
             }
         }
 
