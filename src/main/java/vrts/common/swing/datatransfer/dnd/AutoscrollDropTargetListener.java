@@ -69,6 +69,8 @@ public class AutoscrollDropTargetListener
     public void performAutoscrollOnComponent(JComponent c, Point p) {
         boolean oldPreferAutoscrollInterface = preferAutoscrollInterface;
         preferAutoscrollInterface = false;
+        init();
+        updateAutoscrollRegion(c);
         autoscroll(c,p);
         preferAutoscrollInterface = oldPreferAutoscrollInterface;
     }
