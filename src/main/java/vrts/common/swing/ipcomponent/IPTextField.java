@@ -99,6 +99,7 @@ public class IPTextField extends JFormattedTextField implements FocusListener, K
     //Tokenize to check the string is as per ip specification
     while (st.hasMoreTokens()) {
       StringBuffer sb = new StringBuffer(st.nextToken().trim());
+      index++;
       if (sb.indexOf(" ") != -1) {
         sb.deleteCharAt(sb.indexOf(" "));
       }
@@ -114,10 +115,14 @@ public class IPTextField extends JFormattedTextField implements FocusListener, K
       }
     }
 
+    if (index != 4) {
+      return false;
+    }
+
     //resolve the address if requested.
     if (flag && resolvCheck) {
       try {
-        InetAddress.getByName(srcStr);
+        InetAddress.getByName(parseGetterString(srcStr));
       } catch (UnknownHostException e) {
         return false;
       }
