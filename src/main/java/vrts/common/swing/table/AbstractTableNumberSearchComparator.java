@@ -128,11 +128,11 @@ public abstract class AbstractTableNumberSearchComparator implements TableSearch
       return 1;
     }
 
-    // If the cell value is an Integer, Float or Short, convert both
-    // numbers to Float and compare directly.  Otherwise (Double, Long,
+    // If the cell value is a Float or Short, convert both
+    // numbers to Float and compare directly.  Otherwise (Integer, Double, Long,
     // BigInteger, etc) do the compare in double precision.
     Class numberValueClass = numberValue.getClass();
-    if ((numberValueClass == Integer.class) || (numberValueClass == Float.class) || (numberValueClass == Short.class)) {
+    if ((numberValueClass == Float.class) || (numberValueClass == Short.class)) {
       return compareFloats(numberValue.floatValue());
     }
     else {
