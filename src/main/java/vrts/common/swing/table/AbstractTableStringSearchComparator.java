@@ -171,7 +171,7 @@ public abstract class AbstractTableStringSearchComparator implements TableSearch
       return text.startsWith(textToCompare);
     }
     else {
-      return ((textToCompare == null) | (textToCompare.trim().length() == 0));
+      return ((textToCompare == null) || (textToCompare.trim().length() == 0));
     }
   }
 
