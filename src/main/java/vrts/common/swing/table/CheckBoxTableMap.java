@@ -234,6 +234,10 @@ public class CheckBoxTableMap extends TableMap implements JVTable.VTableFilter, 
                 table_.setSelectedDataModelRows(new int[0]);
             }
         }
+        else
+        {
+            super.setValueAt(aValue, row, column);
+        }
     }
 
     /**
