@@ -65,7 +65,7 @@ public class DefaultTableDateTimeSearchEditor extends AbstractSearchEditor
         }
 
         // Initialize the time field
-        dateTimeSpinner.setDate(new Date());
+        dateTimeSpinner.setDate(value instanceof Date ? (Date) value : new Date());
 
         return( searchEditorComponent );
     }
