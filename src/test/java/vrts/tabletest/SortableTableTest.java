@@ -121,6 +121,13 @@ public class SortableTableTest {
                 StringBuilder text = new StringBuilder();
                 for (String line; (line = in.readLine()) != null; ) text.append(line).append('\n');
                 assertTrue(text.toString(), text.toString().matches("(?s).*\nName +Size +Date *\n-+\nbeta +20 .*\nalpha +5 .*\ngamma +20 .*"));
+
+                t.removeColumn(t.getColumnModel().getColumn(2));   // a hidden column is left out
+                tr = t.getTransferable();
+                in = new BufferedReader((Reader) tr.getTransferData(tr.getTransferDataFlavors()[0]));
+                text.setLength(0);
+                for (String line; (line = in.readLine()) != null; ) text.append(line).append('\n');
+                assertTrue(text.toString(), text.toString().matches("(?s).*\nName +Size *\n-+\nbeta +20\\s*\nalpha +5\\s*\ngamma +20\\s*"));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

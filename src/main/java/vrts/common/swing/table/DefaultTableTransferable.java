@@ -61,7 +61,7 @@ public class DefaultTableTransferable extends AbstractTableTransferable {
      * Returns the number of columns of the table.
      */
     public int getColumnCount(){ 
-        return currentModel.getColumnCount();
+        return table.getColumnCount();
     }
 
     /**
@@ -99,7 +99,8 @@ public class DefaultTableTransferable extends AbstractTableTransferable {
                 value = label.getText();
             } else {
                 // Fall back to the string form of the model value.
-                value = currentModel.getValueAt(row, modelCol).toString();
+                Object modelValue = currentModel.getValueAt(row, modelCol);
+                value = modelValue == null ? null : modelValue.toString();
             }
         }
 
