@@ -47,9 +47,9 @@ public class DefaultVTableCellRenderer extends DefaultTableCellRenderer implemen
         DEFAULT_BACKGROUND1 = UIManager.getColor("Table.background");
         // Subtract 16 to get the alternate stripe color
         int i = 16;
-        int r = DEFAULT_BACKGROUND1.getRed() - i;
-        int g = DEFAULT_BACKGROUND1.getGreen() - i;
-        int b = DEFAULT_BACKGROUND1.getBlue() - i;
+        int r = Math.max(DEFAULT_BACKGROUND1.getRed() - i, 0);
+        int g = Math.max(DEFAULT_BACKGROUND1.getGreen() - i, 0);
+        int b = Math.max(DEFAULT_BACKGROUND1.getBlue() - i, 0);
         DEFAULT_BACKGROUND2 = new Color(r, g, b);
 
         ENABLED_FOREGROUND = UIManager.getColor("Table.foreground");
@@ -169,7 +169,7 @@ public class DefaultVTableCellRenderer extends DefaultTableCellRenderer implemen
         if (table instanceof JVTable) {
             if (!((JVTable)table).isRowEnabled(row)) {
                 setForeground(DISABLED_FOREGROUND);
-            } else {
+            } else if (!isSelected) {
                 setForeground(ENABLED_FOREGROUND);
             }
         }
