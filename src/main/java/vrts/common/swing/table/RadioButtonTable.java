@@ -48,7 +48,7 @@ public class RadioButtonTable extends JVTable {
         Component c = super.getTableCellRendererComponent(table,value,isSelected,hasFocus,row,column);
         if (!RadioButtonTable.this.isCellEditable(row,0) )
             setForeground(DISABLED_FOREGROUND);
-        else
+        else if (!isSelected)
         setForeground(ENABLED_FOREGROUND);
         return c;
     }
@@ -149,7 +149,7 @@ public class RadioButtonTable extends JVTable {
             // if this particular row is not editable, make it gray
             if (!RadioButtonTable.this.isCellEditable(row,column))
             setForeground(DefaultVTableCellRenderer.DISABLED_FOREGROUND);
-            else
+            else if (!isSelected)
             setForeground(DefaultVTableCellRenderer.ENABLED_FOREGROUND);
 
             return this;
@@ -196,6 +196,7 @@ public class RadioButtonTable extends JVTable {
                 }
                 // Assumption: value=radiobtn name for this row.
                 ((JVRadioButton)rb1).setText(value.toString());
+                rb1.removeItemListener(this);
                 rb1.addItemListener(this);
                 rb1.setActionCommand(rb1.getText());
                 rb1.setHorizontalAlignment(JLabel.LEFT);
