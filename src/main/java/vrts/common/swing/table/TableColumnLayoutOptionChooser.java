@@ -259,7 +259,7 @@ public class TableColumnLayoutOptionChooser extends JVOptionChooser {
 
   private int getPreferredColumnHeaderWidth(JTable table, TableColumn tc) {
     TableCellRenderer tcr = table.getTableHeader().getDefaultRenderer();
-    Component c = tcr.getTableCellRendererComponent(columnTable,
+    Component c = tcr.getTableCellRendererComponent(table,
         tc.getHeaderValue(), false, false, 0, 0);
     return c.getPreferredSize().width;
   }
