@@ -236,6 +236,8 @@ public class TableColumnMediator extends AbstractBoundPropertiesObject implement
 				tc.removePropertyChangeListener(columnPropertyListener);
 			}
 		}
+		removeColumnModelListener(table.getColumnModel());
+		table.removePropertyChangeListener(tablePropertyListener);
 	}
 
 	private int[] loadColumnOrderPreferences() {		
