@@ -71,4 +71,9 @@ public class TableColumnSimpleFilter extends TableMap
 	{
 		return super.isCellEditable(row, viewToModelMapper[column]);
 	}
+	
+	public void setValueAt(Object value, int row, int column)
+	{
+		super.setValueAt(value, row, viewToModelMapper[column]);
+	}
 }
