@@ -217,7 +217,7 @@ public class TableSearchOptionChooser extends JVOptionChooser implements TableSe
     {
         clearAll();
         tabbedPane.setSelectedIndex(0);
-        criteriaORRadioButton.setSelected(true);
+        criteriaANDRadioButton.setSelected(true);
     }
 
     
@@ -1171,8 +1171,8 @@ public class TableSearchOptionChooser extends JVOptionChooser implements TableSe
                     Class cl = tableDataModel.getColumnClass(col);
                     TableSearchCriteriaSelector criteriaSelector
                         = table.getDefaultSearchCriteriaSelector(cl);
-                    int criteriaCount
-                        = criteriaSelector.getCriteriaCount(table, col);
+                    int criteriaCount = (criteriaSelector == null) ? 0
+                        : criteriaSelector.getCriteriaCount(table, col);
 
                     for (int criteriaIndex = 0;
                          criteriaIndex < criteriaCount;
