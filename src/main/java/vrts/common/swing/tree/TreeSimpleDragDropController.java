@@ -206,6 +206,7 @@ public class TreeSimpleDragDropController implements DragGestureListener, DragSo
 	}
 
 	public void dragEnter(DropTargetDragEvent dtde) {
+		lazyInitialization();
 		if (!isDragOK(dtde))
 			dtde.rejectDrag();
 		else
@@ -231,9 +232,13 @@ public class TreeSimpleDragDropController implements DragGestureListener, DragSo
 		Rectangle pathRect = null;
 		if (!DragSource.isDragImageSupported()) {
 			tree.paintImmediately(ghostRect.getBounds());
-			ghostRect.setRect((double) (location.x - ghostOffset.x), (double) (location.y - ghostOffset.y),
-					(double) ghostImage.getWidth(), (double) ghostImage.getHeight());
-			g2.drawImage(ghostImage, AffineTransform.getTranslateInstance(ghostRect.getX(), ghostRect.getY()), null);
+			if (ghostImage != null) {
+				ghostRect.setRect((double) (location.x - ghostOffset.x), (double) (location.y - ghostOffset.y),
+						(double) ghostImage.getWidth(), (double) ghostImage.getHeight());
+				g2.drawImage(ghostImage, AffineTransform.getTranslateInstance(ghostRect.getX(), ghostRect.getY()), null);
+			} else {
+				ghostRect.setRect(location.x, location.y, 0, 0);
+			}
 		} else {
 			tree.paintImmediately(insertLineRect.getBounds());
 		}
@@ -243,6 +248,7 @@ public class TreeSimpleDragDropController implements DragGestureListener, DragSo
 		insertLineRect.setRect(0, pathRect.y + (int) pathRect.getHeight(), tree.getWidth(), 2);
 		g2.setColor(insertLineColor);
 		g2.fill(insertLineRect);
+		g2.dispose();
 
 		// union of the two painting rects for cleanup
 		if (!DragSource.isDragImageSupported()) {
