@@ -51,7 +51,7 @@ public class AccessibilityHelper {
 	    case 2 : {
 		try {
 		    m_accelerator = KeyStroke.getKeyStroke( token );
-		    m_bHasAccelerator = true;
+		    m_bHasAccelerator = ( m_accelerator != null );
 		} catch( Exception e ) {
 		    // ignore accelerator parsing errors
 		} // end catch
