@@ -269,8 +269,13 @@ class AdjustTimeZoneImpl extends AdjustTimeZone{
             // the catch returns false.
             BufferedReader in = new BufferedReader(
                 new InputStreamReader(tzFile.getInputStream()));
-            String timezoneString = in.readLine();
-            in.close();
+            String timezoneString;
+            try {
+                timezoneString = in.readLine();
+            }
+            finally {
+                in.close();
+            }
             // The saved line is a full SimpleTimeZone toString with its class-name prefix, which
             // is harmless because the first token's label, prefix included, is skipped.
             parseTZInfo(timezoneString);
@@ -340,11 +345,15 @@ class AdjustTimeZoneImpl extends AdjustTimeZone{
     * Return the equivalent Java SimpleTimezone.
     */
     public SimpleTimeZone getTimeZone() {
-        // dstSavings and useDST are not arguments here; SimpleTimeZone turns daylight time on only
-        // when both start and end day are non-zero.
-        return new SimpleTimeZone(
+        // useDST is not an argument here; SimpleTimeZone turns daylight time on only when both
+        // start and end day are non-zero. A positive dstSavings replaces its one-hour default.
+        SimpleTimeZone tz = new SimpleTimeZone(
             rawOffset, ID, startMonth, startDay, startDayOfWeek, startTime, 
             endMonth, endDay, endDayOfWeek, endTime);
+        if (dstSavings > 0) {
+            tz.setDSTSavings(dstSavings);
+        }
+        return tz;
     }
 
 
@@ -360,6 +369,9 @@ class AdjustTimeZoneImpl extends AdjustTimeZone{
             PrintWriter out = new PrintWriter(tzFile.getOutputStream());
             out.write(this.getTimeZone().toString());
             out.close();
+            if (out.checkError()) {
+                throw new IOException("AdjustTimeZone:saveTimeZone:WRITE ERROR");
+            }
             persistentTimeZone = true;
             modified = false;
         }
@@ -549,6 +561,16 @@ class AdjustTimeZoneImpl extends AdjustTimeZone{
 		    value = st2.nextToken();
 		    startTime = Integer.parseInt(value);
 		    break;
+		case 10:         // startTimeMode (2)
+		    st2 = new StringTokenizer(st.nextToken(), "=");
+		    st2.nextToken();		// skip label
+		    value = st2.nextToken();
+		    // The start time is kept as wall time, so a UTC time is shifted by the raw offset;
+		    // SimpleTimeZone refuses a negative time, so a shift before midnight stops there.
+		    if(Integer.parseInt(value.trim()) == SimpleTimeZone.UTC_TIME) {
+			startTime = Math.max(0, startTime + rawOffset);
+		    }
+		    break;
 		case 11:         // endMode (2)
 		    st2 = new StringTokenizer(st.nextToken(), "=");
 		    st2.nextToken();		// skip label
@@ -578,6 +600,18 @@ class AdjustTimeZoneImpl extends AdjustTimeZone{
 		    st2.nextToken();		// skip label
 		    value = st2.nextToken();
 		    endTime = Integer.parseInt(value.trim());
+		    break;
+		case 16:         // endTimeMode (2)
+		    st2 = new StringTokenizer(st.nextToken(), "=");
+		    st2.nextToken();		// skip label
+		    value = st2.nextToken();
+		    // The end time is kept as wall time, which is daylight time at that moment.
+		    if(Integer.parseInt(value.trim()) == SimpleTimeZone.UTC_TIME) {
+			endTime = Math.max(0, endTime + rawOffset + dstSavings);
+		    }
+		    else if(Integer.parseInt(value.trim()) == SimpleTimeZone.STANDARD_TIME) {
+			endTime += dstSavings;
+		    }
 		    break;
 		// The token is still consumed so the position count stays aligned with the layout.
 		default:         // ignored field

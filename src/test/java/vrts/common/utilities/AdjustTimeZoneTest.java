@@ -67,6 +67,19 @@ public class AdjustTimeZoneTest {
     }
 
     @Test
+    public void daylightTimeStartsAtTheZonesOwnHour() {
+        AdjustTimeZone berlin = AdjustTimeZone.getModifiableInstance();
+        berlin.loadZone("Europe/Berlin");
+        java.util.Calendar c = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        c.clear();
+        c.set(2030, java.util.Calendar.MARCH, 31, 0, 30);   // half an hour before the change
+        for (int i = 0; i < 2; i++, c.add(java.util.Calendar.HOUR, 1)) {
+            long t = c.getTimeInMillis();
+            assertEquals(TimeZone.getTimeZone("Europe/Berlin").getOffset(t), berlin.getTimeZone().getOffset(t));
+        }
+    }
+
+    @Test
     public void customOffsetZoneBecomesTheDefault() throws Throwable {
         final AdjustTZDlg dlg = onEdt(() -> new AdjustTZDlg(frame, true));
         drive(() -> dlg.setVisible(true), () -> {
