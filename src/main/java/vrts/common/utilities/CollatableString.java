@@ -47,6 +47,9 @@ implements Comparable {
     {
         if (o instanceof String)
             return equals((String)o);
+        else if (o instanceof CollatableString)
+            return (value == null) ? (((CollatableString)o).value == null)
+                                   : value.equals(((CollatableString)o).value);
         else
             return super.equals(o);
     }
@@ -60,6 +63,13 @@ implements Comparable {
             return (this == null);
         else 
             return s.equals(value);
+    }
+    
+    /**
+     * Hash code consistent with equals
+     */
+    public int hashCode() {
+        return (value == null) ? 0 : value.hashCode();
     }
     
     /**
