@@ -591,7 +591,7 @@ public void setSelectedItem(String[] item)
 	for (int i = 0; i < item.length; i++) {
 		text[i] = item[i].trim();
 		if (doDebug) {
-			if (i > 0 && i < item.length -  1) {
+			if (i > 0) {
 				s += ",";
             }
 			s += item[i];
