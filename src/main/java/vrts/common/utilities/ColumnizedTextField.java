@@ -227,7 +227,8 @@ public class ColumnizedTextField extends AbstractColumnizedTextComponent {
 		TableColumn tc = tcm.getColumn(column);
 		if (b) debugPrintln("hideColumn(): tableColumn = "+tc);
 		if (null != tc) {
-		    columnTableWidths[column] = tc.getWidth();
+		    if (tc.getWidth() > 0)
+			columnTableWidths[column] = tc.getWidth();
 	       
 		    if (b) debugPrintln("hideColumn(): setting width to 0");
 		    // min and max width are zeroed too so the zero width holds
@@ -374,7 +375,10 @@ public class ColumnizedTextField extends AbstractColumnizedTextComponent {
 	}
     
 	public void setText(String text, boolean split) {
-	    if (!split){
+	    if (null == text) {
+		clear();
+	    }
+	    else if (!split){
 		setText(new String[]{text});
 	    }
 	    else {
