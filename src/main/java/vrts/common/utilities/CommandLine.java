@@ -24,7 +24,7 @@ public class CommandLine {
      * This Array contains invalid characters that you cannot pass to the command
      * line argument. if they are found, an exception is thrown.
      */
-    private static final char []INVALID_CHARACTERS=new char[] { ';','|','<','>' ,'`'};
+    private static final char []INVALID_CHARACTERS=new char[] { ';','|','<','>' ,'`','&','$'};
 
     /**
      * This Array contains ordinary character that are required to construct a single (non space or quoted) arguments for the splitter.
@@ -53,6 +53,9 @@ public class CommandLine {
         String command=  this.rawCommand.replaceAll("\\\\", "\\\\\\\\").replaceAll("\\\"\\\"",RESERVED).replaceAll("\\'\\'",RESERVED);
         StreamTokenizer st = new StreamTokenizer(new BufferedReader(new InputStreamReader(new ByteArrayInputStream(command.getBytes()))));
         List tokens = parseStream(st);
+        if (tokens.isEmpty()) {
+            throw new MalformedCommandException("Empty command");
+        }
         /* by definition the first argument should be quoted. */
         tokens.set(0, "\""+tokens.get(0)+"\"");
         String result = "";
@@ -186,7 +189,7 @@ public class CommandLine {
                 token = st.nextToken();
                 switch (token) {
                 case StreamTokenizer.TT_EOL : {
-                    tokens.clear();
+                    addCharacterToken(tokens,' ');
                     break;
                 }
                 case StreamTokenizer.TT_NUMBER : {

@@ -13,6 +13,7 @@ public class TextHelpersTest {
     @Test
     public void commandLineQuotesCommandAndOptionValuesAndRefusesMetacharacters() {
         assertEquals("\"echo\" -n \"hello world\" x", new CommandLine("echo -n 'hello world' x").getCommand());
+        assertEquals("\"echo\" hi ", new CommandLine("echo hi\n").getCommand());
         try {
             new CommandLine("ls ; rm x").getCommand();
             fail("a ';' must be refused");
