@@ -170,6 +170,9 @@ public class CommonAnimateImageButton extends JLabel implements ActionListener
                         }
                         yOffset = yOff;
                     }
+                } 
+                catch (Exception e) {
+                }
                     // Check if a Timer object was created (Do we need
                     // to set the animation up?)
                     if (timer == null) {
@@ -178,9 +181,6 @@ public class CommonAnimateImageButton extends JLabel implements ActionListener
                         timer.setInitialDelay(0);
                         timer.setCoalesce(true);
                     } 
-                } 
-                catch (Exception e) {
-                }
 
             }
             /**
@@ -210,6 +210,11 @@ public class CommonAnimateImageButton extends JLabel implements ActionListener
                                 yOffset, this);
                 } 
                 catch (Exception ex) {}
+                finally {
+                    if (g != null) {
+                        g.dispose();
+                    }
+                }
             }
             /**
             * Stops the animation by stopping the timer object. 
