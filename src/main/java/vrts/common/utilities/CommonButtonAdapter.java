@@ -36,8 +36,11 @@ public abstract class CommonButtonAdapter implements ActionListener {
     public void actionPerformed(ActionEvent e) {
          // don't call the method if already in progress...
          if ( !setBusy(true) ) {
-             buttonClicked(e);
-             setBusy(false);
+             try {
+                 buttonClicked(e);
+             } finally {
+                 setBusy(false);
+             }
          }
     }
     /** 
