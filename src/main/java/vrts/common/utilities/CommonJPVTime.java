@@ -57,7 +57,7 @@ public class CommonJPVTime extends JPVTime
             setLeadingZero(dateFP.indexOf(hourChr, hpos + 1) > 0);
 	else
             setLeadingZero(false);
-	if (dateFP.indexOf('a') > 0 && ampm != null)
+	if (dateFP.indexOf('a') >= 0 && ampm != null)
         {
 	    int ampm_len = ampm.length;
 	    if ( ampm_len > 1) {
