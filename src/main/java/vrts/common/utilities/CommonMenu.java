@@ -89,7 +89,7 @@ public class CommonMenu extends JMenu {
 
     public void listContents(String pre)
     {
-        int count = getComponentCount();
+        int count = getItemCount();
         String indent = "    ";
         for (int c = 0; c < count; c++) {
             JMenuItem i = getItem(c);
