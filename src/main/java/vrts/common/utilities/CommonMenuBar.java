@@ -136,7 +136,11 @@ public class CommonMenuBar
 
 	Graphics g = getGraphics();
 	if (g != null) {
-	    paint(g);
+	    try {
+		paint(g);
+	    } finally {
+		g.dispose();
+	    }
 	}
 
     }
