@@ -3,6 +3,7 @@ package vrts.common.utilities;
 import java.awt.AWTEventMulticaster;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.Serializable;
@@ -79,7 +80,14 @@ public class CommonTabbedPane extends JTabbedPane implements Serializable
     public void setToolTipText(String s)
     {
         super.setToolTipText(s);
-        this.paint(this.getGraphics());
+        Graphics g = this.getGraphics();
+        if (g != null) {
+            try {
+                this.paint(g);
+            } finally {
+                g.dispose();
+            }
+        }
     }
 
     /**
