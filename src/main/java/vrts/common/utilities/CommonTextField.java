@@ -103,6 +103,9 @@ public class CommonTextField extends DefaultTextField implements DocumentListene
 
             // use a resultantString to build the string that
             // results from adding the character.
+            if (uppercase) {
+                text = text.toUpperCase();
+            }
             // get the text
             String currentText = this.getText(0, this.getLength());
             // build the resultant text
