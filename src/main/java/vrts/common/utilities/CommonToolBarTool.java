@@ -112,8 +112,12 @@ public class CommonToolBarTool extends Container implements Serializable {
     public void setAlignment(int alignment){
 
 	try{
-	    ((CommonImageButton)small).setAlignment(alignment);
-	    ((CommonImageButton)large).setAlignment(alignment);
+	    if (small instanceof CommonImageButton) {
+		((CommonImageButton)small).setAlignment(alignment);
+	    }
+	    if (large instanceof CommonImageButton) {
+		((CommonImageButton)large).setAlignment(alignment);
+	    }
 	}
 	catch (Exception e) {
 	    e.printStackTrace();
