@@ -188,8 +188,11 @@ public abstract class CommonTreeNode
 					if (Debug.doDebug(DEBUG_LEVEL))
 						debugPrintln(DEBUG_LEVEL, "findText#getNextNode(): next node = " + nextNode);
 
-					// The preorder walk ends if it comes back to the node being searched.
-					if ( nextNode != null && nextNode.equals( CommonTreeNode.this ) )
+					// The preorder walk ends once it leaves the subtree of the node being searched.
+					CommonTreeNode ancestor = ( nextNode == null ) ? null : nextNode.getParent();
+					while ( ancestor != null && ! ancestor.equals( CommonTreeNode.this ) )
+						ancestor = ancestor.getParent();
+					if ( ancestor == null )
 						nextNode = null;
 					}
 				else
