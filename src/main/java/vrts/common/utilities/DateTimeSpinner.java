@@ -197,7 +197,8 @@ public class DateTimeSpinner extends JPanel implements LocalizedConstants {
                 setDate(cd.getDateTime());
             }
         } catch (Exception e) {
-            // do nothing right now
+            // report the failure so it is not lost
+            e.printStackTrace();
         }
     } // end JButton1_actionPerformed_Interaction1
 
