@@ -125,6 +125,7 @@ public class EditableTable extends JComponent implements AdjustmentListener
         if (isVisible())
         {
             // Force editing to set the row height.
+            boolean wasEditable = editable;
             setEditable(true);
             if (table.getRowCount() < 1)
             {
@@ -144,7 +145,7 @@ public class EditableTable extends JComponent implements AdjustmentListener
             table.clearSelection();
 
             // Just set the editability again.
-            setEditable(editable);
+            setEditable(wasEditable);
         }
     }
 
@@ -628,7 +629,7 @@ public class EditableTable extends JComponent implements AdjustmentListener
             tableData.insertElementAt(new TableRowObject(data[i]), index);
         }
         TableModelEvent tme = new TableModelEvent(dataModel,
-                index, index + data.length - 1, TableModelEvent.ALL_COLUMNS,
+                index, index + nEntries - 1, TableModelEvent.ALL_COLUMNS,
                 TableModelEvent.INSERT);
         table.tableChanged(tme);
         table.invalidate();
@@ -841,7 +842,7 @@ public class EditableTable extends JComponent implements AdjustmentListener
         }
         else
         {
-            vp.scrollRectToVisible(bounds);
+            table.scrollRectToVisible(bounds);
         }
         
         scroller.invalidate();
