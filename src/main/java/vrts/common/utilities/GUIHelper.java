@@ -460,7 +460,7 @@ public class GUIHelper {
           gridx, 
           gridy,
           NO_INSETS, 
-          GridBagConstraints.NONE,
+          DEFAULT_GRIDWIDTH,
           gridheight);
   }
 
