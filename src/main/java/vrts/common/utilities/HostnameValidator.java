@@ -43,7 +43,7 @@ public class HostnameValidator implements InputTextValidator, LocalizedConstants
 	public final static char[] validCharacters = validDisplayNameCharacters.toCharArray();
 	
     /**
-     * Returns false for null or blank input, then checks every character of the trimmed text with
+     * Returns false for null or blank input, then checks every non-colon character of the trimmed text with
      * the position-aware rule, so a hyphen at index 0 fails. Text containing a colon must also
      * parse as an IPv6 or IPv4-mapped literal, with no prefix and zeros not allowed. Anything else
      * that passes the character check returns true without any lookup.
@@ -64,7 +64,7 @@ public class HostnameValidator implements InputTextValidator, LocalizedConstants
 		{
     		for (int i = 0; i < strTrim.length(); i++)
     		{	
-    			if (!isValid(strTrim.charAt(i), i))
+    			if (strTrim.charAt(i) != ':' && !isValid(strTrim.charAt(i), i))
     				return false;
     		}
 		}
