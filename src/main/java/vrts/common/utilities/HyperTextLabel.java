@@ -1,7 +1,7 @@
 /*
  * Shows HTML text in a non-editable, transparent editor pane whose body font follows the
  * component's font. The HTMLEditorKit and its StyleSheet are static, so all instances share them.
- * The constructor appends a body rule to the shared sheet. setFont replaces the shared sheet with
+ * The constructor gives the kit a new sheet with a body rule over the default styles. setFont replaces the shared sheet with
  * a fresh one holding the anchor rule and a body rule built from the new font, which also changes
  * the kit seen by other instances. After any sheet change, a new document is created from the kit
  * and the stored text is set again.
@@ -38,6 +38,9 @@ public class HyperTextLabel extends JEditorPane {
   // Style sheet to be used.
   private static StyleSheet styleSheet = kit.getStyleSheet();
 
+  // Default styles of the kit, linked into each new body sheet.
+  private static final StyleSheet DEFAULT_STYLES = styleSheet;
+
   // String to display
   private String str2Display = "";
 
@@ -57,6 +60,8 @@ public class HyperTextLabel extends JEditorPane {
     super(DEFAULT_FORMAT, "");
 
     // Add the body rule to the stylesheet attached to the editor pane
+    styleSheet = new StyleSheet();
+    styleSheet.addStyleSheet(DEFAULT_STYLES);
     styleSheet.addRule(BODY_RULE);
     kit.setStyleSheet(styleSheet);
     setEditorKit(kit);
