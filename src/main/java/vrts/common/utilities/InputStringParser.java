@@ -49,9 +49,9 @@ public class InputStringParser {
 
     if (tokenIndex < 0) {
       tokenIndex = data.length();
-      // start passes the length only once the final token is taken: for "a b" the second call sets
-      // start to 4 against length 3. An empty input still yields one empty token.
-      if (start > data.length()) {
+      // start reaches or passes the length only once the final token is taken: for "a b" the second
+      // call sets start to 4 against length 3. An empty input still yields one empty token.
+      if (start >= data.length()) {
         done = true;
         hasMoreTokens = false;
       }
