@@ -88,7 +88,7 @@ public abstract class LazyWorker implements DebugConstants {
     }
 
     SwingWorker worker = null;
-    Object product = null;
+    volatile Object product = null;
     boolean useThread = true;
     private static boolean neverUseThread = false;
     static {
