@@ -69,7 +69,7 @@ public class LightComboBox extends JComboBox
 	*/
 	public boolean isTriState()
 	{
-		if (getSelectedItem().toString().equals("") && bTriState)
+		if (getSelectedItem() != null && getSelectedItem().toString().equals("") && bTriState)
 			return true;
 		else
 			return false;
