@@ -487,8 +487,8 @@ private boolean isAnyObject( FilterObjectI[] objects, boolean getUnacceptable )
 		{
 			// compare the keys
 			boolean isAcceptable = isAcceptable(objects[i]);
-			if (  ( getUnacceptable && isAcceptable ) 
-				|| ( !getUnacceptable && !isAcceptable )
+			if (  ( getUnacceptable && !isAcceptable ) 
+				|| ( !getUnacceptable && isAcceptable )
 			)
 			{
 			   if (isDebugging)
