@@ -254,7 +254,7 @@ public class MultiHash
       return returnedObject;
    }
 
-   public int size() {
+   public synchronized int size() {
        int s = 0;
        for(Enumeration e = hash.elements(); e.hasMoreElements();) {
            Object obj = e.nextElement();
