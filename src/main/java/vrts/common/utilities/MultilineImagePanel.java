@@ -878,7 +878,7 @@ public class MultilineImagePanel extends JPanel
 		{
 			// Adjust the width to reflect the insets
 			int newWidth = width;
-			Insets insets = getInsets();
+			Insets insets = border.getBorderInsets(this);
 			newWidth -= (insets.right + insets.left);
 
 			// Adjust the width to reflect the internal padding
@@ -1218,7 +1218,7 @@ public class MultilineImagePanel extends JPanel
 		}
 
 		Font shortFont =
-			(null != shortLabelFont ? shortLabelFont : shortLabel.getFont());
+			(null != shortLabelFont ? shortLabelFont : shortLabel.getFont().deriveFont(shortLabel.getFont().getStyle() & ~Font.BOLD));
 
 		if(shortLabelBold)
 		{
