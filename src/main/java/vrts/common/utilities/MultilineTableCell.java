@@ -134,7 +134,7 @@ public class MultilineTableCell extends DefaultVTableCellRenderer
       }
 
       // A new component is built on every call, so nothing carries over from one cell to the next.
-      CellArea rendererComponent = new CellArea(value.toString(), table, row, column, isSelected);
+      CellArea rendererComponent = new CellArea(value == null ? null : value.toString(), table, row, column, isSelected);
       rendererComponent.setAlignmentY((float) 0);
       Icon icon = null;
       // Icons are looked up only in the icon column, using the model row so that sorting or
@@ -144,7 +144,7 @@ public class MultilineTableCell extends DefaultVTableCellRenderer
          if (value instanceof vrts.common.swing.IconProvider)
          {
             vrts.common.swing.IconProvider iconValue = (vrts.common.swing.IconProvider) value;
-            iconValue.getSmallIcon();
+            icon = iconValue.getSmallIcon();
          }
          else if (jt != null)
          {
@@ -179,6 +179,8 @@ public class MultilineTableCell extends DefaultVTableCellRenderer
             }
          }
       }
+
+      rendererComponent.setIcon(icon);
 
       if (bRowEnabledRendering)
       {
