@@ -121,14 +121,12 @@ public class PropertyDialog extends BaseDialog implements LocalizedConstants {
         // override the dialog title, if necessary
         String title = ps.getDisplayName();
         if (null != title) setTitle(title);
-        // Replace the first tab with the property sheet
+        // Put the property sheet in the first tab
         String tabstrip = ps.getPropertySheetTabName();
         if (null == tabstrip || tabstrip.trim().equals("")) tabstrip = BT_Properties;
-        try {
-            tabbedPane_.removeTabAt(0);
-        } catch (IndexOutOfBoundsException ignore) {
-        }
-        tabbedPane_.addTab(tabstrip, sheet_);
+        int sheetIndex = tabbedPane_.indexOfComponent(sheet_);
+        if (sheetIndex >= 0) tabbedPane_.removeTabAt(sheetIndex);
+        tabbedPane_.insertTab(tabstrip, null, sheet_, null, 0);
         tabbedPane_.setSelectedIndex(0);
         // Have the sheet display itself
         sheet_.showObject(ps);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static vrts.testsupport.Swing.button;
 import static vrts.testsupport.Swing.closeAll;
 import static vrts.testsupport.Swing.drive;
+import static vrts.testsupport.Swing.find;
 import static vrts.testsupport.Swing.onEdt;
 import static vrts.testsupport.Swing.waitFor;
 
@@ -14,6 +15,8 @@ import java.beans.PropertyEditor;
 import java.beans.PropertyEditorSupport;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -54,6 +57,7 @@ public class PropertyDialogTest {
         final Client client = new Client();
         final PropertyDialog dlg = onEdt(() -> {
             PropertyDialog d = new PropertyDialog(new JFrame());
+            d.addTab("Extra", new JPanel());
             d.showObject(client);
             return d;
         });
@@ -66,6 +70,9 @@ public class PropertyDialogTest {
             });
         });
         assertEquals("client1", dlg.getTitle());
+        JTabbedPane tabs = find(dlg, JTabbedPane.class).get(0);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Extra", tabs.getTitleAt(1));
         PropertyChangeHistory changes = dlg.getChangedValues();
         assertEquals("3", changes.getOriginalValue(1));
         assertEquals("5", changes.getPreviousValue(1));
