@@ -92,6 +92,8 @@ public class ResourceTranslator {
         zeroMinutes = sdf.format(new Long(0));
         sdf.applyPattern("ss");
         zeroSeconds = sdf.format(new Long(0));
+        substituteStrings = new String[]
+        {FIRST_TIME_SEPARATOR, zeroMinutes, SECOND_TIME_SEPARATOR, zeroSeconds, THIRD_TIME_SEPARATOR};
         if (Debug.doDebug(DEBUG_LEVEL))
             debugPrintln(DEBUG_LEVEL, "static initializer: zeroSeconds = " +
             zeroSeconds + ", zeroMinutes = " + zeroMinutes);
@@ -638,7 +640,8 @@ public class ResourceTranslator {
     private static boolean defaultBundleExists;
 
     public static int getFirstDayOfWeek() {
-        return firstDayIndex;
+        return defaultBundleExists ?
+        Calendar.getInstance().getFirstDayOfWeek() : Calendar.SUNDAY;
     }
     
     private static final int firstDayIndex = defaultBundleExists ?

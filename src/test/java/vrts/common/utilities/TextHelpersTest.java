@@ -23,13 +23,14 @@ public class TextHelpersTest {
     }
 
     @Test
-    public void resourceTranslatorFormatsDateAndTime() {
+    public void resourceTranslatorFormatsDateAndTime() throws Exception {
         ResourceTranslator.setL10nVersionDirectory("");
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(2024, Calendar.JANUARY, 2, 3, 4, 5);
         assertEquals("01/02/2024 03:04:05", ResourceTranslator.formatDateTime(c.getTime()));
         assertEquals("03:04:05", ResourceTranslator.formatTime(c.getTime()));
+        assertEquals(3 * 3600 + 4 * 60, ResourceTranslator.parseTimeToSeconds("03:04", true));
         try {
             ResourceTranslator.parseDate("not a date");
             fail("text that is no date must be refused");
