@@ -56,9 +56,7 @@ public class SelectableTreeNodeRenderer extends DefaultTreeCellRenderer implemen
                 }
             
                 reusableIcon.setFirstIcon(iconList[node.getSelectionState()]);
-                if (node.getImage() != null) {
-                    reusableIcon.setSecondIcon(node.getImage());
-                }
+                reusableIcon.setSecondIcon(node.getImage());
                 setIcon(reusableIcon);
                 
                 /*
