@@ -25,7 +25,7 @@ public final class StopWatch {
      *
      * set the logfile - if one exists it is closed - any open errors reported
      */
-    public static void setLogFile(String logfilename) {
+    public synchronized static void setLogFile(String logfilename) {
         closeLogFile();
         try {
             logfile = new FileWriter(logfilename, true /*append*/);
@@ -155,7 +155,7 @@ public final class StopWatch {
     /**
      * logPrint
      */
-    public static void logPrint( String msg ) {
+    public synchronized static void logPrint( String msg ) {
         if (logfile != null) {
             try {
                 logfile.write( (StopWatchEntry.nowToString() + "  " + msg + "\n") );
@@ -170,7 +170,7 @@ public final class StopWatch {
      * closeLogFile
      * ( not private in order that code outside StopWatch object can close it )
      */
-    public static void closeLogFile() {
+    public synchronized static void closeLogFile() {
         if (logfile != null) {
             try {
                 logfile.close();
