@@ -33,10 +33,13 @@ class StopWatchEntry {
     }
     
     public long stop() {
+        boolean wasRunning = running;
         running = false;
         
         long elapsed = StopWatchEntry.getCurrentTime() - ms_start;
-        ms_total_elapsed = ms_total_elapsed + elapsed;
+        if (wasRunning) {
+            ms_total_elapsed = ms_total_elapsed + elapsed;
+        }
         
         return elapsed;
     }
