@@ -1251,7 +1251,7 @@ public class SwingTree extends CommonTree
                     // don't send selection changed for root
                     if (!hiddenRoot.equals(node.getRealNode()) && getItemListenerCount() > 0) {
                         //send an itemstatechanged for this node
-                        if (selectionModel.isPathSelected(paths[i])) {
+                        if (e.isAddedPath(i)) {
                             fireItemStateChanged(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED,
                                     node, ItemEvent.SELECTED));
 
