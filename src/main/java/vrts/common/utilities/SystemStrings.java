@@ -41,6 +41,7 @@ public class SystemStrings {
             java_vendor_url = getProperty("java.vendor.url");
             java_home = getProperty("java.home");
             java_classpath = getProperty("java.class.path");
+            home_dir = getHome();
             try {
                 user = System.getProperty("user.name"); // NOT localized
             } catch (SecurityException se) {
