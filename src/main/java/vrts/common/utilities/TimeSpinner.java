@@ -28,6 +28,8 @@ public class TimeSpinner extends JPanel implements LocalizedConstants {
 		timeSpinner = new JVTimeSpinner(m_showSeconds);
 		
 		defaultBackground = timeSpinner.getBackground();
+		if (dateTime != null)
+			setTime(dateTime);
 		
 
 		GridBagConstraints gbc = new GridBagConstraints();

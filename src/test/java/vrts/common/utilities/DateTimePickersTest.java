@@ -54,7 +54,11 @@ public class DateTimePickersTest {
 
     @Test
     public void timeSpinnerReturnsTheMillisecondsOfTheDay() throws Exception {
-        TimeSpinner ts = onEdt(() -> new TimeSpinner(new java.util.Date(), true));
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2024, Calendar.MARCH, 10, 10, 20, 30);
+        TimeSpinner ts = onEdt(() -> new TimeSpinner(c.getTime(), true));
+        assertEquals(((10 * 60 + 20) * 60 + 30) * 1000, ts.getIntegerTime());
         ts.setTime(1, 2, 3);
         assertEquals(((1 * 60 + 2) * 60 + 3) * 1000, ts.getIntegerTime());
     }
