@@ -2,7 +2,7 @@ package vrts.common.utilities;
 
 public class TimerThread extends Thread {
     int delay;
-    boolean bKeepRunning;
+    volatile boolean bKeepRunning;
     
     public TimerThread( int delay ){
         this.delay = delay;
