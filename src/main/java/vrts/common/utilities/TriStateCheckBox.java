@@ -41,6 +41,7 @@ public class TriStateCheckBox extends JCheckBox  {
     public TriStateCheckBox(String vString, boolean state) {
         super(vString, state);
         setText(vString);
+        currentState = state ? STATE_CHECKED : STATE_UNCHECKED;
     }
 
     public TriStateCheckBox(String vString, int state) {
@@ -62,6 +63,7 @@ public class TriStateCheckBox extends JCheckBox  {
     public TriStateCheckBox(String vString, Icon icon, boolean state) {
         super(vString, icon, state);
         setText(vString);
+        currentState = state ? STATE_CHECKED : STATE_UNCHECKED;
     }
 
     //Only returns true if the current state is CHECKED. The traditional 
@@ -97,11 +99,11 @@ public class TriStateCheckBox extends JCheckBox  {
             new Integer(oldState), new Integer(vState));
         }
     
+        currentState = vState;
         super.fireItemStateChanged(new ItemEvent(this, 
         ItemEvent.ITEM_STATE_CHANGED, 
         this,
         vState));
-        currentState = vState;
     
         //repaint in any case.
         repaint();
@@ -196,7 +198,8 @@ public class TriStateCheckBox extends JCheckBox  {
     }
 
     public Icon getIcon() {
-        return icon;
+        Icon i = super.getIcon();
+        return (i != null) ? i : icon;
     }
 
    //Inner class TriStateCheckBoxIcon
