@@ -111,10 +111,9 @@ public class XmlParser  {
                 return new InputSource(new StringReader(""));
             }
         });
-        // The whole array is decoded as UTF-8 and read as characters; len is not used when
-        // decoding.
+        // The first len bytes of the array are decoded as UTF-8 and read as characters.
         m_Doc = b.build(new StringReader(
-                            new String(buf, "UTF-8")));
+                            new String(buf, 0, len, "UTF-8")));
         // Any element obtained before this call belongs to the replaced document, not to m_Doc.
         m_Element = m_Doc.getRootElement();
     }
@@ -339,8 +338,10 @@ public class XmlParser  {
         int int_val;
 
         String str = obj.toString();
-        // Empty text gives false; otherwise the text must be an integer, where 0 is false and any
-        // other number, such as 2 or -1, is true.
+        if ("true".equals(str) || "false".equals(str))
+            return Boolean.valueOf(str).booleanValue();
+        // Empty text gives false; the words true and false are read as such; otherwise the text
+        // must be an integer, where 0 is false and any other number, such as 2 or -1, is true.
         if (null != str && obj.toString().length() > 0)
             int_val = new Integer(obj.toString()).intValue();
         else

@@ -18,6 +18,10 @@ public class XmlJsonTest {
         parser.getElement().getChild("key").setText("DEF");
         parser.write();
         assertTrue(new String(parser.getBuffer(), "UTF-8").contains("<key id=\"1\">DEF</key>"));
+        assertTrue(parser.copyNodeValueToboolean(parser.appendValue(parser.getElement(), "flag", true)));
+
+        byte[] buffer = java.util.Arrays.copyOf(xml, xml.length + 16);   // only len bytes hold the document
+        assertEquals("ABC", new XmlParser(buffer, xml.length).getElement().getChildText("key"));
     }
 
     @Test
