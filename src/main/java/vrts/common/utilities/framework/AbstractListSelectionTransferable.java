@@ -56,7 +56,7 @@ implements FilteredTransferable,
     getFilterEditorComponent()
     {
 	// The panel must be built first so the buttons are grouped and the all-items button starts
-	// selected before their state is changed below.
+	// selected (unless selected items was set earlier) before their state is changed below.
 	initializeFilterPanel();
 	// Checked on every call, so the selected-items option matches the current selection each time
 	// the panel is shown.
@@ -241,8 +241,11 @@ implements FilteredTransferable,
 	    bgroup.add(allItemsRadioButton);
 	    bgroup.add(selectedItemsRadioButton);
 
-	    // All items is the initial choice, which matches the default of exportAllItems.
-	    allItemsRadioButton.setSelected(true);
+	    // All items is the initial choice unless selected items was set earlier, which matches
+	    // exportAllItems.
+	    if (!selectedItemsRadioButton.isSelected()) {
+		allItemsRadioButton.setSelected(true);
+	    }
 	}
     }
 }
