@@ -650,13 +650,15 @@ public abstract class BaseDialog extends CommonDialog
 	    // Use JPanel so that can layout/resize better
 	    // in components like tabbedPanes.
 	    panel = new JPanel(new GridBagLayout());
-	    // bLast and weightY are only set for a component in the array's final slot. If that slot
-	    // is null, no component receives them.
+	    // bLast and weightY are only set for the last non-null component in the array.
 	    boolean bLast = false;
 	    int weightY = 0;
+	    int last = len - 1;
+	    while (comps[last] == null)
+		last--;
 	    for (int i = 0; i < len; i++) {
 		if (comps[i] != null) {
-		    if (i+1 == len) {
+		    if (i == last) {
 			weightY = 1;
 			bLast = true;
 		    }
