@@ -366,6 +366,9 @@ public abstract class BaseMgmt implements ActionListener, ItemListener, Framewor
 			button.setToolTipText(toolTipText);
 			button.setActionCommand(actionCommand);
 		} catch (Exception e) {
+			Debug.println(4, "BaseMgmt: createImageButton(): "
+					+ "could not create button for " + imageFile + ": " + e,
+					true);
 		}
 		return button;
 	}
