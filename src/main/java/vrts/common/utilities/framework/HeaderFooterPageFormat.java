@@ -129,7 +129,7 @@ public class HeaderFooterPageFormat extends PrintPageFormat implements Localized
 	    String temp = msg.toString();
 	    g2.setFont(mLegendFont);
 	    FontMetrics metrics = g2.getFontMetrics(mLegendFont);
-	    LineMetrics lm = mFooterFont.getLineMetrics(temp, g2.getFontRenderContext());
+	    LineMetrics lm = mLegendFont.getLineMetrics(temp, g2.getFontRenderContext());
 	    float y = (float) (super.getImageableHeight() - (lm.getDescent() + lm.getLeading()));
 	    g2.drawString(temp,
 		    (float) (super.getImageableWidth() / 2 - metrics.stringWidth(temp) / 2),
