@@ -373,7 +373,11 @@ public class PrintCanvas implements Pageable {
 	    } 
 	    if (compFormat instanceof BodyHeaderPageFormat) {
 		Graphics2D g2D = (Graphics2D)g.create();
-		((BodyHeaderPageFormat)compFormat).printBodyHeader(mPainter, g2D, pageIndex);
+		try {
+		    ((BodyHeaderPageFormat)compFormat).printBodyHeader(mPainter, g2D, pageIndex);
+		} finally {
+		    g2D.dispose();
+		}
 	    } 
 
 	    // Always reports the page as existing; the page range comes from getNumberOfPages.
