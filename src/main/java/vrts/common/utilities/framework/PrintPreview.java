@@ -213,7 +213,7 @@ public class PrintPreview extends JDialog {
          * @return preferred size
          */
         public Dimension getPreferredSize() {
-            pf = pageable.getPageFormat(currentPg);
+            pf = pageable.getPageFormat(preview.getCurrentPage());
 
             double zoomFactor =
                 toolBar.getSelectedZoomFactor();
@@ -266,6 +266,9 @@ public class PrintPreview extends JDialog {
             }
             catch(Exception e) {
                 e.printStackTrace();
+            }
+            finally {
+                gImg.dispose();
             }
         }
     } // PreviewPanel
@@ -503,7 +506,12 @@ public class PrintPreview extends JDialog {
             }
             // goto page
             else if (source == ctfPage) {
-                gotoPage(Integer.parseInt(ctfPage.getText()));
+                try {
+                    gotoPage(Integer.parseInt(ctfPage.getText()));
+                }
+                catch (NumberFormatException nfe) {
+                    ctfPage.setText((preview.getCurrentPage() + 1) + "");
+                }
             }
             // zoom
             else if (source == lcbZoom) {
