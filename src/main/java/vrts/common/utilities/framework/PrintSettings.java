@@ -52,8 +52,11 @@ public class PrintSettings
             if(mediasizenametemp != null)
             {
                 MediaSize mediaSize = MediaSize.getMediaSizeForName(mediasizenametemp);
-                float size[] = mediaSize.getSize(25400);
-                paper.setSize((double)size[0] * dpi, (double)size[1] * dpi);
+                if(mediaSize != null)
+                {
+                    float size[] = mediaSize.getSize(25400);
+                    paper.setSize((double)size[0] * dpi, (double)size[1] * dpi);
+                }
             }
         }
 		MediaPrintableArea mediaprintablearea = (MediaPrintableArea)aset.get(MediaPrintableArea.class);
