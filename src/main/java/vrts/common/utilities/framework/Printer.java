@@ -63,6 +63,7 @@ implements LocalizedConstants
         {
             System.out.println("Printer::print() " + exception);
             exception.printStackTrace();
+            showWarningDialog(window, exception.toString(), DG_Print_Error_Message);
         }
     }
 
