@@ -49,12 +49,12 @@ class Dispatcher implements Runnable, ThreadListener, Constants
     /**
      * Used to signal the dispatching thread to stop.
      */
-    private boolean running_ = false;
+    private volatile boolean running_ = false;
 	
     /**
      * Reference to the <code>Dispatcher</code>'s instance thread.
      */
-    private Thread myThread_;
+    private volatile Thread myThread_;
 	
     /**
      * Number of dispatch cycles started.
@@ -99,7 +99,7 @@ class Dispatcher implements Runnable, ThreadListener, Constants
      * a new thread owned by the Dispatcher that hands the operations
      * to ExecutionThread's from the ThreadPool.
      */
-    public void start()
+    public synchronized void start()
     {
         if( myThread_ == null )
 	{
@@ -124,7 +124,7 @@ class Dispatcher implements Runnable, ThreadListener, Constants
      * Stop dispatching further operations.  Threads that are already
      * executing are not interrupted.
      */
-    public void stop() 
+    public synchronized void stop() 
     {
 	if( running_ && myThread_ != null )
 	{
@@ -153,11 +153,18 @@ class Dispatcher implements Runnable, ThreadListener, Constants
         ExecutionThread represent = null;
 	OperationDefinition op_def;
 	boolean done = false;
-	while( running_ && !done )
+	Thread me = Thread.currentThread();
+	while( running_ && myThread_ == me && !done )
 	{
             while( true )
 	    {
                 represent = threadPool_.get();
+		if( !running_ || myThread_ != me )
+		{
+                    if( represent != null )
+                        threadPool_.put( represent );
+                    return;
+		}
 		if( represent != null )
                     break;
                 try
@@ -181,8 +188,14 @@ class Dispatcher implements Runnable, ThreadListener, Constants
 
                 recurrenceSet_.printSystemState();
 
-                running_ = false;
-		myThread_ = null;
+                synchronized( this )
+		{
+                    if( myThread_ == me )
+		    {
+                        running_ = false;
+			myThread_ = null;
+		    }
+		}
 
 		threadPool_.put( represent );
 		return;
