@@ -62,10 +62,9 @@ public final class ResettableNumberSpinner extends CommonNumberSpinner implement
 		setCurrentValue(currValue);
 		setMinimumValue(minValue);
 		setMaximumValue(maxValue);
-		// The default is assigned after the limit setters, so currValue overwrites whatever they
-		// did to defaultValue_. The current value, by contrast, has already been moved inside the
-		// new limits by those setters.
-		defaultValue_ = currValue;
+		// The default is assigned after the limit setters and clamped to the same limits. The
+		// current value has already been moved inside the new limits by those setters.
+		setDefaultValue(currValue);
 	}
 
 
