@@ -12,4 +12,8 @@ public class ErrorEvent extends EventObject {
         super(source);
         this.errorInfo = errorInfo;
     }
+
+    public ErrorInfo getErrorInfo() {
+        return errorInfo;
+    }
 }
