@@ -132,7 +132,7 @@ public class IntervalTimer extends Thread implements Constants {
 	is_enabled = false;
     }
 
-    private boolean is_enabled = false;
+    private volatile boolean is_enabled = false;
 	
     /**
      * Generates the alarms indicating when it is time to start a new
