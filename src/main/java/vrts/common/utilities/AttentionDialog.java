@@ -148,7 +148,7 @@ class AttentionDialog extends CommonDialog implements LocalizedConstants {
 		ad.dispose();
 
 		if ( contentPane != null) {
-			contentPane.paintImmediately(contentPane.getBounds());
+			contentPane.paintImmediately(0, 0, contentPane.getWidth(), contentPane.getHeight());
 		}
 
 		return result;
@@ -194,7 +194,7 @@ class AttentionDialog extends CommonDialog implements LocalizedConstants {
 		ad.dispose();
 
 		if ( contentPane != null) {
-			contentPane.paintImmediately(contentPane.getBounds());
+			contentPane.paintImmediately(0, 0, contentPane.getWidth(), contentPane.getHeight());
 		}
 
 		return result;
