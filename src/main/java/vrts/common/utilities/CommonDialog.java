@@ -412,7 +412,7 @@ public class CommonDialog extends JDialog implements WindowCleanup, WindowConsta
 				
 				if (c instanceof JComponent)
 				{
-					((JComponent)c).paintImmediately(c.getBounds());
+					((JComponent)c).paintImmediately(0, 0, c.getWidth(), c.getHeight());
 				}
 			}
 		}
