@@ -23,6 +23,6 @@ implements NbjConfigConstants
      */
     public int getErrorCode()
     {
-        return (520);
+        return (INVALID_CONFIG_VALUE_CODE);
     }
 }

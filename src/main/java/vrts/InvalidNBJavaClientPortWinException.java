@@ -23,6 +23,6 @@ implements NbjConfigConstants
      */
     public int getErrorCode()
     {
-        return (519);
+        return (INVALID_NBJAVA_CLIENT_PORT_WIN_CODE);
     }
 }

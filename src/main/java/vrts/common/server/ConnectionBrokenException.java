@@ -59,7 +59,7 @@ public class ConnectionBrokenException extends ServerException
 
   public int getErrorCode()
   {
-    return 507;
+    return Constants.CONNECTION_BROKEN_CODE;
   }
 
 }

@@ -367,13 +367,13 @@ public class LoginDlg extends CommonDialog implements
                     // to the password field. Every other nonzero status makes Cancel the default
                     // button and gives it focus. Any error message for these cases is shown after
                     // the branch.
-                    if ((status == 501 ) ||    // Not authorized
-						(status == 503 ) ||    // Invalid username
-                        (status == 502 ) ||    // No authorization entry
-                        (status == 528 )) {
+                    if ((status == UNAUTHORIZED_CODE ) ||    // Not authorized
+						(status == INVALID_USER_CODE ) ||    // Invalid username
+                        (status == NO_AUTH_LEVEL_CODE ) ||    // No authorization entry
+                        (status == LOGIN_ERR_USER_ACCOUNT_LOCKED )) {
 
                         userName.requestFocus();
-                    } else if ((status == 504)){ // Incorrect password
+                    } else if ((status == WRONG_PW_CODE)){ // Incorrect password
 						passwordField.requestFocus();
 					} else {
 

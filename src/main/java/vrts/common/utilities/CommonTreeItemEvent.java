@@ -26,7 +26,7 @@ public class CommonTreeItemEvent extends ExtendedItemEvent {
       String msg = null;
 
       switch (getID()) {
-	 case 702:
+	 case ITEM_DOUBLE_CLICKED:
 	    msg = "ITEM_DOUBLE_CLICKED";
 	    break;
 	 case ITEM_EXPANSION_STATE_CHANGED:

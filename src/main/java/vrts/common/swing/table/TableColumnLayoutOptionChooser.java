@@ -88,7 +88,7 @@ public class TableColumnLayoutOptionChooser extends JVOptionChooser {
    * Construct a dialog over the given column mediator.
    */
   public TableColumnLayoutOptionChooser(TableColumnMediator columnMediator) {
-    super(1000, new JPanel());
+    super(V_OK_CANCEL_HELP_OPTION, new JPanel());
     this.columnMediator = columnMediator;
 
     columnTable = createTable();

@@ -13,7 +13,7 @@ public class TableFilterAction extends AbstractTableSearchAction
 	public TableFilterAction(TableSearchClient client)
 	{
 		super(
-		 1001,
+		 TableSearchOptionChooser.FILTER_OPTION,
 		 LocalizedConstants.MNe_Filter,
 		 new ImageIcon(LocalizedConstants.URL_GF_filter),
 		 LocalizedConstants.TI_Filter,

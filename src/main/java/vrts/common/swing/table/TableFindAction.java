@@ -13,7 +13,7 @@ public class TableFindAction extends AbstractTableSearchAction
 	public TableFindAction(TableSearchClient client)
 	{
 		super(
-		 1002,
+		 TableSearchOptionChooser.FIND_OPTION,
 		 LocalizedConstants.MNe_Find,
 		 new ImageIcon(LocalizedConstants.URL_GF_find),
 		 LocalizedConstants.TI_Find,

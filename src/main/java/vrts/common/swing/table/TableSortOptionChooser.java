@@ -48,7 +48,7 @@ public class TableSortOptionChooser extends JVOptionChooser {
   private static final int COMBO_PREFERRED_WIDTH = 230;
 
   public TableSortOptionChooser(TableSortProvider provider) {
-    super(1001, new JPanel());
+    super(V_CLEARALL_OK_CANCEL_HELP_OPTION, new JPanel());
     this.provider = provider;
 
     motifLAF = (UIManager.getLookAndFeel().getClass().getName()
@@ -179,7 +179,7 @@ public class TableSortOptionChooser extends JVOptionChooser {
     Object cancelB = null;
     Object helpB = null;
 
-    if (option == 1001) {
+    if (option == V_CLEARALL_OK_CANCEL_HELP_OPTION) {
 
       Object[] options;
 

@@ -287,7 +287,7 @@ public final class ResettableNumberSpinner extends CommonNumberSpinner implement
 	public void setMaxValue(Number mValue) {
 		// A null bound means 999999, and only Integer is accepted. A Long or any other Number
 		// fails the cast and becomes an IllegalArgumentException.
-		int maxValue = 999999;
+		int maxValue = DEFAULT_MAXIMUM;
 
   		try {
   			if (null != mValue) {
@@ -307,7 +307,7 @@ public final class ResettableNumberSpinner extends CommonNumberSpinner implement
 
 	public void setMinValue(Integer mValue) {
 		// A null bound means 0.
-		int minValue = 0;
+		int minValue = DEFAULT_MINIMUM;
   		if (null != mValue) {
   			minValue = mValue.intValue();
   		}
