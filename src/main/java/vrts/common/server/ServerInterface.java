@@ -235,97 +235,97 @@ public class ServerInterface extends Thread
 
         switch (errCode) {
         
-        case 501:
+        case UNAUTHORIZED_CODE:
             strErrText = ERR_Not_Authorized;
             break;
 
-        case 502:
+        case NO_AUTH_LEVEL_CODE:
             strErrText = Util.format(ERR_No_Auth_Level, m_strUser);
             break;
 
-        case 503:
+        case INVALID_USER_CODE:
             strErrText = ERR_Invalid_User;
             break;
 
-        case 504:
+        case WRONG_PW_CODE:
             strErrText = ERR_Incorrect_Password;
             break;
 
-        case 505:
+        case CANT_CONNECT_CODE:
             strErrText = Util.format(ERR_Cannot_Connect_On_Port,
                 new Object[]{m_strHost, String.valueOf(msvcPort_)});
             break;
 
-        case 506:
+        case CANT_CONNECT_US_CODE:
             strErrText = Util.format(ERR_User_Connection_Problem,
                 new Object[]{m_strHost, String.valueOf(m_intPort)});
             break;
             
-        case 507:
+        case CONNECTION_BROKEN_CODE:
             strErrText = ERR_Socket_Connection_Broken + "  " + ERR_Please_Retry;
             break;
 
-        case 508:
+        case CANT_WRITE_FILE_CODE:
             strErrText = ERR_Cant_Write_File;
             break;
 
-        case 509:
+        case CANT_EXECUTE_PROG_CODE:
             strErrText = ERR_Cant_Execute_Program;
             break;
 
-        case 510:
+        case FILE_ALREADY_EXISTS_CODE:
             strErrText = ERR_File_Already_Exists;
             break;
 
-        case 511:
+        case JCAVA_INTERFACE_ERROR_CODE:
             strErrText = ERR_JCava_Interface_Error;
             break;
 
-        case 512:
+        case JCAVA_NO_STATUS_CODE:
             strErrText = ERR_JCava_No_Status;
             break;
 
-        case 514:
+        case JCAVA_VERSION_MISMATCH_CODE:
             strErrText = Util.format(ERR_JCava_Version_Mismatch, m_strAppVersion);
             break;
 
-        case 516:
+        case SETLOCALE_FAILED_CODE:
             strErrText = Util.format(ERR_Setlocale_Failure, SRP.serverLocale);
             break;
 
-        case 517:
+        case CANT_CONNECT_VNETD_CODE:
             strErrText = Util.format(ERR_VNETD_Connection_Problem,
                 new Object[]{m_strHost, String.valueOf(VNETDPort_)});
             break;
 
-        case 518:
+        case INVALID_USER_OR_PW:
             strErrText = ERR_Invalid_User_or_Password;
             break;
 
-        case 523:
+        case JCAVA_PROTOCOL_ERROR_CODE:
             strErrText = ERR_JCava_Protocol_Error;
             break;
 
-        case 524:
+        case TOO_MUCH_DATA_ERROR_CODE:
             strErrText = ERR_Too_Much_Data_Error;
             break;
 
-        case 525:
+        case CANT_CONNECT_AUTH_VNETD_CODE:
             strErrText = Util.format(ERR_VNETD_Auth_Service_Connection_Problem,
                 new Object[]{m_strHost, String.valueOf(VNETDPort_)});
             break;
 
-        case 526:
+        case CANT_CONNECT_AUTH_PBX_CODE:
             strErrText = Util.format(ERR_Cannot_Connect_On_Port,
                 new Object[]{m_strHost, String.valueOf(PBXPort_)});
             break;
 
-        case 527:
+        case CANT_CONNECT_PBX_CODE:
             strErrText = Util.format(ERR_User_Connection_Problem,
                 new Object[]{m_strHost, String.valueOf(PBXPort_)});
             break;
 
-        case 528:
+        case LOGIN_ERR_USER_ACCOUNT_LOCKED:
             strErrText = Login_Failed_User_Locked;
             break;
 
@@ -407,7 +407,7 @@ public class ServerInterface extends Thread
         if (m_blLoggedOn && !m_blHostUserPWChanged) {
             // Already logged in to the same host, so just return the cached
             // logon data.
-            SRP.pCode = 100;
+            SRP.pCode = LOGON;
             SRP.statusCode = 0;
             //  SRP.dataFromServer must be a new instance.  Otherwise,
             //  modifying it may modify another SRP's dataFromServer.
@@ -486,10 +486,10 @@ public class ServerInterface extends Thread
                 shutdown(false, true);
                 if (connCount < 1) {
                     throw new CantConnectToAuthServViaVNETDException(null, ERR_Login_Host_Invalid,
-                        null, e, 526, String.valueOf(PBXPort_), m_strHost);
+                        null, e, CANT_CONNECT_AUTH_PBX_CODE, String.valueOf(PBXPort_), m_strHost);
                 }
                 throw new CantConnectToUSviaVNETDException(null, ERR_Login_Host_Invalid, null, e,
-                    527, Integer.toString(PBXPort_), m_strHost);
+                    CANT_CONNECT_PBX_CODE, Integer.toString(PBXPort_), m_strHost);
             } catch (Exception eio) {
                 System.out.println("ServerInterface:Logon:Exception encountered " + eio.getMessage());
                 shutdown(false, true);
@@ -501,48 +501,48 @@ public class ServerInterface extends Thread
                             + ", MS port:" + msvcPort_ + ", VNETD:" + VNETDPort_ + 
                             ", m_intPort:" + m_intPort + ", localPort:" + localPort +
                             ", range use:" + localRangeOfPortsInUse_);
-                        strErrText = getLocalizedSeMsg(525)
+                        strErrText = getLocalizedSeMsg(CANT_CONNECT_AUTH_VNETD_CODE)
                             + "  " + ERR_Check_Log_File;
                         System.out.println(Util.format(
                             "Can not connect to the NB-Java authentication service via VNETD on {0} on port {1}.",
                             new Object[] {m_strHost, String.valueOf(VNETDPort_)}) + "  "
                             + "Exception:\n" + eio);
                         throw new CantConnectToAuthServViaVNETDException(null, strErrText, null,
-                            eio, 525,
+                            eio, CANT_CONNECT_AUTH_VNETD_CODE,
                             Integer.toString(VNETDPort_), m_strHost);
                     } 
                     System.out.println("ServerInterface:Logon - Initial host:" + initialHost_ +
                     	", Current host:" + m_strHost + ", PBX port:" + PBXPort_);
-                	strErrText = getLocalizedSeMsg(526)
+                	strErrText = getLocalizedSeMsg(CANT_CONNECT_AUTH_PBX_CODE)
                         	 + "  " + ERR_Check_Log_File;
                     System.out.println(Util.format(
                     	"Can not connect to the NB-Java authentication service on {0} on port {1}.",
                     		new Object[] {m_strHost, String.valueOf(PBXPort_)}) + "  "
 					+ "Exception:\n" + eio);
                 	throw new CantConnectToAuthServViaVNETDException(null, strErrText, null,
-                		eio, 526,
+                		eio, CANT_CONNECT_AUTH_PBX_CODE,
                 		String.valueOf(PBXPort_), m_strHost);
                 } else {
                 /* did connect to auth serv, but had eio after that */
                     if (useVNETD) {
-                        strErrText = getLocalizedSeMsg(517)
+                        strErrText = getLocalizedSeMsg(CANT_CONNECT_VNETD_CODE)
                             + "  " + ERR_Please_Retry + "  " + ERR_Check_Log_File;
                         System.out.println(Util.format(
                             "Can not connect to the NB-Java user service via VNETD on {0} on port {1}.",
                             new Object[] {m_strHost, String.valueOf(VNETDPort_)}) + "  "
                             + "Exception:\n" + eio);
                         throw new CantConnectToUSviaVNETDException(null,strErrText, null, eio,
-                            517, Integer.toString(VNETDPort_),
+                            CANT_CONNECT_VNETD_CODE, Integer.toString(VNETDPort_),
                             m_strHost);
                     } else {
-                    strErrText = getLocalizedSeMsg(527)
+                    strErrText = getLocalizedSeMsg(CANT_CONNECT_PBX_CODE)
                         + "  " + ERR_Please_Retry + "  " + ERR_Check_Log_File;
                     System.out.println(Util.format(
                         "Can not connect to the NB-Java user service on {0} on port {1}.",
                         new Object[] {m_strHost, String.valueOf(PBXPort_)}) + "  "
                         + "Exception:\n" + eio);
                     throw new CantConnectToUSviaVNETDException(null, strErrText, null, eio,
-                        527 , Integer.toString(PBXPort_),
+                        CANT_CONNECT_PBX_CODE , Integer.toString(PBXPort_),
                         m_strHost);	
                     }
                 }
@@ -555,7 +555,7 @@ public class ServerInterface extends Thread
                 // then login to the user service
                 initializeUserServiceConnection(false);
                 if (SRP.statusCode == 0) {
-                    SRP.pCode = 100;
+                    SRP.pCode = LOGON;
                     SRP.statusCode = 0;
                     SRP.dataFromServer = new String[5];
                     SRP.dataFromServer[0] = hostConnection.getNBVMDirPrefix();
@@ -575,7 +575,7 @@ public class ServerInterface extends Thread
                 m_blLoggedOn = true;
                 m_blHostUserPWChanged = false;
                 //  GO AHEAD AND MANGLE THE PASSWORD
-                if (isMangleJNIAvailable() && exchangeRandomKey(1181,false)) {
+                if (isMangleJNIAvailable() && exchangeRandomKey(INT_RANDOM_KEY,false)) {
                     try {
                         m_strMPassword = vrts.common.server.VMangle.mangle(guiKey, serverKey,
                             m_strPassword);
@@ -636,7 +636,7 @@ public class ServerInterface extends Thread
         bMangle = isMangleJNIAvailable();
         if (bMangle) {
             // Get a key for mangle encryption
-            bMangle = exchangeRandomKey(1181,false);
+            bMangle = exchangeRandomKey(INT_RANDOM_KEY,false);
         }
         if (bMangle && initCall) {
             logon(100);
@@ -659,7 +659,7 @@ public class ServerInterface extends Thread
                 System.out.println("initializeUserServiceConnection(1):Exception:\n" + e);
             }
             if (isMangleJNIAvailable() && !mangleIt_) {
-                bMangle = exchangeRandomKey(118,true);
+                bMangle = exchangeRandomKey(RANDOM_KEY,true);
             }
             if (SRP.statusCode == 0) {
                 try {
@@ -1061,7 +1061,7 @@ public class ServerInterface extends Thread
         }
         
         ServerRequestPacket hp = new ServerRequestPacket();
-        if (pCode == 100) {
+        if (pCode == LOGON) {
             hp.dataToServer = new String[5];
         } else {
             hp.dataToServer = new String[6];
@@ -1091,7 +1091,7 @@ public class ServerInterface extends Thread
         ServerRequestPacket hp = null;
         hp = new ServerRequestPacket();
         hp.dataToServer = new String[1];
-        hp.pCode = 115;
+        hp.pCode = REALDIR;
         String pathTemplate = pathTemplatePassed;
         hp.dataToServer[0] = pathTemplate;
         //  send request
@@ -1131,7 +1131,7 @@ public class ServerInterface extends Thread
         if (isMangleJNIAvailable()) {
             //  call on each message
             if (mangleIt_) {  //  mangle all
-                exchangeRandomKey(118,false);
+                exchangeRandomKey(RANDOM_KEY,false);
             } else if (mangleOnlyExecProtocols_) {
                 //  mangle only in special cases
                 switch (pkt.pCode) {
@@ -1142,11 +1142,11 @@ public class ServerInterface extends Thread
                     case 214:
                     case 216:
                     case 217:
-                        exchangeRandomKey(118,false);
+                        exchangeRandomKey(RANDOM_KEY,false);
                         break;
                     default:
                         if (guiKey.charAt(0) != '-')
-                            exchangeRandomKey(118,true);
+                            exchangeRandomKey(RANDOM_KEY,true);
                         break;
                 }
             }
@@ -1586,17 +1586,17 @@ public class ServerInterface extends Thread
                             System.out.println(SRP.toString());
                         }
                         if (e instanceof IOException) {
-                            SRP.statusCode = 507;
+                            SRP.statusCode = CONNECTION_BROKEN_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                                 + "  " + ERR_Check_Log_File;
                             System.out.println("Socket connection to the NB-Java user" +
                                 " service has been broken.  \nException:" + e);
                         } else if (e instanceof ServerProtocolException ) {
-                            SRP.statusCode = 523;
+                            SRP.statusCode = JCAVA_PROTOCOL_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) + 
                                 "  " + ERR_Check_Log_File;
                         } else {
-                            SRP.statusCode = 511;
+                            SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                                + "  " + ERR_Check_Log_File;
                             System.out.println("NB-Java application server " +
@@ -1608,7 +1608,7 @@ public class ServerInterface extends Thread
                             System.out.println("#$#$# Error: "+e );
                             System.out.println(SRP.toString());
                         }
-                        SRP.statusCode = 511;
+                        SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
                         SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                             + "  " + ERR_Check_Log_File;
                         System.out.println("NB-Java application server interface " +
@@ -1651,17 +1651,17 @@ public class ServerInterface extends Thread
                             System.out.println(SRP.toString());
                         }
                         if (e instanceof IOException) {
-                            SRP.statusCode = 507;
+                            SRP.statusCode = CONNECTION_BROKEN_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) +
                                 "  " + ERR_Check_Log_File;
                             System.out.println("Socket connection to the NB-Java " +
                                 "user service has been broken.  \nException:" + e);
                         } else if (e instanceof ServerProtocolException) {
-                            SRP.statusCode = 523;
+                            SRP.statusCode = JCAVA_PROTOCOL_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                                + "  " + ERR_Check_Log_File;
                         } else {
-                            SRP.statusCode = 511;
+                            SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                                 + "  " + ERR_Check_Log_File;
                             System.out.println("NB-Java application server interface " +
@@ -1673,7 +1673,7 @@ public class ServerInterface extends Thread
                             System.out.println("#$#$# Error: "+e );
                             System.out.println(SRP.toString());
                         }
-                        SRP.statusCode = 511;
+                        SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
                         SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                             + "  " + ERR_Check_Log_File;
                         System.out.println("NB-Java application server interface " +
@@ -1689,7 +1689,7 @@ public class ServerInterface extends Thread
 
                 case 10:
                 {
-                    SRP.pCode = 6;
+                    SRP.pCode = WRITE_NAMED_FILE;
                     // Put the auxiliary value in front of the original parms
                     int iTmpS = SRP.dataToServer.length;
                     String sTmp[] = new String[iTmpS];
@@ -1709,17 +1709,17 @@ public class ServerInterface extends Thread
                             System.out.println(SRP.toString());
                         }
                         if (e instanceof IOException) {
-                            SRP.statusCode = 507;
+                            SRP.statusCode = CONNECTION_BROKEN_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) +
                                 "  " + ERR_Check_Log_File;
                             System.out.println("Socket connection to the NB-Java " +
                                 "user service has been broken.  \nException:" + e);
                         } else if (e instanceof ServerProtocolException) {
-                            SRP.statusCode = 523;
+                            SRP.statusCode = JCAVA_PROTOCOL_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                                + "  " + ERR_Check_Log_File;
                         } else {
-                            SRP.statusCode = 511;
+                            SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                                 + "  " + ERR_Check_Log_File;
                             System.out.println("NB-Java application server interface " +
@@ -1731,7 +1731,7 @@ public class ServerInterface extends Thread
                             System.out.println("#$#$# Error: "+e );
                             System.out.println(SRP.toString());
                         }
-                        SRP.statusCode = 511;
+                        SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
                         SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                             + "  " + ERR_Check_Log_File;
                         System.out.println("NB-Java application server interface " +
@@ -1750,10 +1750,10 @@ public class ServerInterface extends Thread
                     if ((debugLevel_ & 2) == 2) {
                         System.out.println(SRP.toString());
                     }
-                    if (mserverService == 15) {
-                        SRP.pCode = 5;
-                    } else if (mserverService == 16) {
-                        SRP.pCode = 4;
+                    if (mserverService == WRITE_FILE_UTF8) {
+                        SRP.pCode = WRITE_FILE;
+                    } else if (mserverService == READ_FILE_UTF8) {
+                        SRP.pCode = READ_FILE;
                     }
                     try {
                         sendArrayToJCava(currentMangleMode, "UTF-8");
@@ -1764,17 +1764,17 @@ public class ServerInterface extends Thread
                             System.out.println(SRP.toString());
                         }
                         if (e instanceof IOException) {
-                            SRP.statusCode = 507;
+                            SRP.statusCode = CONNECTION_BROKEN_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) +
                                 "  " + ERR_Check_Log_File;
                             System.out.println("Socket connection to the NB-Java user" +
                                 " service has been broken.  \nException:" + e);
                         } else if (e instanceof ServerProtocolException) {
-                            SRP.statusCode = 523;
+                            SRP.statusCode = JCAVA_PROTOCOL_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) +
                                 "  " + ERR_Check_Log_File;
                         } else {
-                            SRP.statusCode = 511;
+                            SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) +
                                 "  " + ERR_Check_Log_File;
                             System.out.println("NB-Java application server interface " +
@@ -1786,7 +1786,7 @@ public class ServerInterface extends Thread
                             System.out.println("#$#$# Error: "+e );
                             System.out.println(SRP.toString());
                         }
-                        SRP.statusCode = 511;
+                        SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
                         SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                             + "  " + ERR_Check_Log_File;
                         System.out.println("NB-Java application server interface " +
@@ -1808,8 +1808,8 @@ public class ServerInterface extends Thread
                     
                     int sst = 0;
                     
-                    if (mserverService == 18) {
-                    	SRP.pCode = 17;
+                    if (mserverService == READ_LARGE_FILE_UTF8) {
+                    	SRP.pCode = READ_LARGE_FILE;
                     	sst = 1;      	
                     }
                     
@@ -1828,17 +1828,17 @@ public class ServerInterface extends Thread
                             System.out.println(SRP.toString());
                         }
                         if (e instanceof IOException) {
-                            SRP.statusCode = 507;
+                            SRP.statusCode = CONNECTION_BROKEN_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) +
                                 "  " + ERR_Check_Log_File;
                             System.out.println("Socket connection to the NB-Java user" +
                                 " service has been broken.  \nException:" + e);
                         } else if (e instanceof ServerProtocolException){
-                            SRP.statusCode = 523;
+                            SRP.statusCode = JCAVA_PROTOCOL_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) +
                                 "  " + ERR_Check_Log_File;
                         } else {
-                            SRP.statusCode = 511;
+                            SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) +
                                 "  " + ERR_Check_Log_File;
                             System.out.println("NB-Java application server interface " +
@@ -1850,7 +1850,7 @@ public class ServerInterface extends Thread
                             System.out.println("#$#$# Error: "+e );
                             System.out.println(SRP.toString());
                         }
-                        SRP.statusCode = 511;
+                        SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
                         SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                             + "  " + ERR_Check_Log_File;
                         System.out.println("NB-Java application server interface " +
@@ -1878,11 +1878,11 @@ public class ServerInterface extends Thread
                             System.out.println("$$- Exception (LOGON_TO_MSERVER): "+e );
                         }
                         if(e instanceof ServerProtocolException) {
-                            SRP.statusCode = 523;
+                            SRP.statusCode = JCAVA_PROTOCOL_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                                 + "  " + ERR_Check_Log_File;
                         } else {
-                            SRP.statusCode = 505;
+                            SRP.statusCode = CANT_CONNECT_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                                 + "  " + ERR_Check_Log_File;
                             System.out.println(Util.format("Can not connect to the NB-Java " +
@@ -1894,7 +1894,7 @@ public class ServerInterface extends Thread
                         if ((debugLevel_ & 2) == 2) {
                             System.out.println("$$- Error (LOGON_TO_MSERVER): "+e );
                         }
-                        SRP.statusCode = 505;
+                        SRP.statusCode = CANT_CONNECT_CODE;
                         SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                             + "  " + ERR_Check_Log_File;
                         System.out.println(Util.format("Can not connect to the NB-Java " +
@@ -1914,14 +1914,14 @@ public class ServerInterface extends Thread
                             m_intPort = (new Integer(st1.nextToken())).intValue();
                         } catch (Exception e) {
                             System.out.println("Internal error:LOGON_TO_MSERVER: No port number returned");
-                            SRP.statusCode = 511;
+                            SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                                 + "  " + ERR_Check_Log_File;
                             System.out.println("NB-Java application server interface error:\n" +
                                 "  Exception:\n" + e);
                         }
                     } else if (SRP.statusCode == 43) {
-                        SRP.statusCode = 514;
+                        SRP.statusCode = JCAVA_VERSION_MISMATCH_CODE;
                         SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                             + "  " + ERR_Check_Log_File;
                     }
@@ -1930,7 +1930,7 @@ public class ServerInterface extends Thread
                         int iJVersion = 0;
                         if (iTokens < 2) {
                             System.out.println("No server version data.");
-                            SRP.statusCode = 514;
+                            SRP.statusCode = JCAVA_VERSION_MISMATCH_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                                 + "  " + ERR_Check_Log_File;
                         } else {
@@ -1952,12 +1952,12 @@ public class ServerInterface extends Thread
                                     bOK = false;
                                 }
                                 if (!bOK) {
-                                    SRP.statusCode = 514;
+                                    SRP.statusCode = JCAVA_VERSION_MISMATCH_CODE;
                                     SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode);
                                 }
                             } catch (Exception e) {
                                 System.out.println("Can't parse server version data:" + iJVersion);
-                                SRP.statusCode = 514;
+                                SRP.statusCode = JCAVA_VERSION_MISMATCH_CODE;
                                 SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                                     + "  " + ERR_Check_Log_File;
                             }
@@ -2012,7 +2012,7 @@ public class ServerInterface extends Thread
                         	System.out.println("ServerInterface:Logon - Initial host:" +
                                     initialHost_ + ", Current host:" + m_strHost
                                     + ", PBX port:" + PBXPort_);
-                        	String strErrText = getLocalizedSeMsg(526)
+                        	String strErrText = getLocalizedSeMsg(CANT_CONNECT_AUTH_PBX_CODE)
                             + "  " + ERR_Check_Log_File;
 						    System.out.println(Util.format(
 						    	"Can not connect to the NB-Java authentication service on {0} on port {1}.",
@@ -2025,7 +2025,7 @@ public class ServerInterface extends Thread
                                 initialHost_ + ":Current host=" + m_strHost + ":MS port=" +
                                 msvcPort_ + ":VNETD=" + VNETDPort_+":m_intPort="+m_intPort+
                                 ":localPort="+localPort+":range use="+localRangeOfPortsInUse_);
-                             SRP.statusCode = 517;
+                             SRP.statusCode = CANT_CONNECT_VNETD_CODE;
                              SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
                                 + "  " + ERR_Check_Log_File;
                              System.out.println(Util.format(
@@ -2041,10 +2041,10 @@ public class ServerInterface extends Thread
                         //  Get authorization information based on user  
                         m_strAuth = getAuthorizationString(SRP,m_strUser,m_blPC);
                         if (m_strAuth == "") {
-                            SRP.statusCode = 502;
+                            SRP.statusCode = NO_AUTH_LEVEL_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode);
                         } else if (m_strAuth.toUpperCase().indexOf("ADMIN= ")!= -1 ) {
-                            SRP.statusCode = 501;
+                            SRP.statusCode = UNAUTHORIZED_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode);
                         }
                     }
@@ -2062,7 +2062,7 @@ public class ServerInterface extends Thread
                         System.out.println(SRP.toString());
                     }
                     try {
-	                    SRP.pCode = 224;
+	                    SRP.pCode = BPRD_GET_BPLIST;
 	                    sendArrayToJCava(currentMangleMode, "UTF-8");
 	                    getArrayFromJCava(currentMangleMode, "UTF-8");
 			        } catch (Exception e) {
@@ -2071,17 +2071,17 @@ public class ServerInterface extends Thread
 			                System.out.println(SRP.toString());
 			            }
 			            if (e instanceof IOException) {
-			                SRP.statusCode = 507;
+			                SRP.statusCode = CONNECTION_BROKEN_CODE;
 			                SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) +
 			                    "  " + ERR_Check_Log_File;
 			                System.out.println("Socket connection to the NB-Java user" +
 			                    " service has been broken.  \nException:" + e);
 			            } else if (e instanceof ServerProtocolException) {
-			                SRP.statusCode = 523;
+			                SRP.statusCode = JCAVA_PROTOCOL_ERROR_CODE;
 			                SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
 			                    + "  " + ERR_Check_Log_File;
 			            } else {
-			                SRP.statusCode = 511;
+			                SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
 			                SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
 			                    + "  " + ERR_Check_Log_File;
 			                System.out.println("NB-Java application server interface " +
@@ -2093,7 +2093,7 @@ public class ServerInterface extends Thread
 			                System.out.println("#$#$# Error: "+e );
 			                System.out.println(SRP.toString());
 			            }
-			            SRP.statusCode = 511;
+			            SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
 			            SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode)
 			                    + "  " + ERR_Check_Log_File;
 			            System.out.println("NB-Java application server interface " +
@@ -2110,7 +2110,7 @@ public class ServerInterface extends Thread
     	        case 1181:
                     //  Key we are sending to the back-end server
                     strGK = SRP.dataToServer[0];
-                    SRP.pCode = 118;
+                    SRP.pCode = RANDOM_KEY;
                     try {
     	                sendArrayToJCava(false);
     	                getArrayFromJCava(false);
@@ -2120,11 +2120,11 @@ public class ServerInterface extends Thread
                                 + e2 );
                         }
                         if (e2 instanceof ServerProtocolException) {
-                            SRP.statusCode = 523;
+                            SRP.statusCode = JCAVA_PROTOCOL_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) +
                                 "  " + ERR_Check_Log_File;
                         } else {
-                            SRP.statusCode = 511;
+                            SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE;
                             SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) +
                                 "  " + ERR_Check_Log_File;
                             System.out.println("NB-Java application server interface " +
@@ -2135,7 +2135,7 @@ public class ServerInterface extends Thread
                             System.out.println("$$- Error (Internal RANDOM_KEY): "
                                 + e2 );
                         }
-    	                SRP.statusCode = 511 ;
+    	                SRP.statusCode = JCAVA_INTERFACE_ERROR_CODE ;
     	                SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode) +
     	                    "  " + ERR_Check_Log_File;
     	                System.out.println("NB-Java application server interface " +
@@ -2339,9 +2339,9 @@ public class ServerInterface extends Thread
         for (ii = 0; ii < iSize2; ii++) {
             Sockout.println(SRP.dataToServer[ii]);
             if ((debugLevel_ & 2) == 2) {
-                if (ii == 3 && (SRP.pCode == 101 || SRP.pCode == 100)) {
+                if (ii == 3 && (SRP.pCode == LOGON_TO_MSERVER || SRP.pCode == LOGON)) {
                     System.out.println("Intf:Out:" + ii + "=<users_pw>");
-                } else if (ii == 0 && (SRP.pCode == 118)) {
+                } else if (ii == 0 && (SRP.pCode == RANDOM_KEY)) {
                     if ((debugLevel_ & 0xa00002) != 0xa00002) {
                         System.out.println("Intf:Out:" + ii + "=abc");
                     } else {
@@ -2424,9 +2424,9 @@ public class ServerInterface extends Thread
         for (ii = 0; ii < iSize2; ii++) {
             Sockout.println(SRP.dataToServer[ii]);
             if ((debugLevel_ & 2) == 2) {
-                if (ii == 3 && (SRP.pCode == 101 || SRP.pCode == 100)) {
+                if (ii == 3 && (SRP.pCode == LOGON_TO_MSERVER || SRP.pCode == LOGON)) {
                     System.out.println("Intf:Out:"+ii+"=<users_pw>");
-                } else if(ii == 0 && (SRP.pCode == 118)) {
+                } else if(ii == 0 && (SRP.pCode == RANDOM_KEY)) {
                     if ((debugLevel_ & 0xa00002) != 0xa00002)
                     {
                         System.out.println("Intf:Out:"+ii+"=abc");
@@ -2538,7 +2538,7 @@ public class ServerInterface extends Thread
             System.out.println("NB-Java application server protocol error.  " +
                 "Exception:\n" + e + "\nProtocol Line="+protoLine);
             throw new ServerProtocolException(null, ERR_JCava_Protocol_Error, 
-                null, e, 523);
+                null, e, JCAVA_PROTOCOL_ERROR_CODE);
         }
 
         if (currentMangleMode) {
@@ -2549,7 +2549,7 @@ public class ServerInterface extends Thread
             }
         }
 
-        if (PC.intValue() == 1000) {
+        if (PC.intValue() == BAD_STATUS) {
             if(DC.intValue() > 0) {
                 protoLine = "";
                 try {
@@ -2578,7 +2578,7 @@ public class ServerInterface extends Thread
                     }
                     throw new ServerProtocolException(null,
                         ERR_JCava_Protocol_Error, null, e,
-                        523);
+                        JCAVA_PROTOCOL_ERROR_CODE);
                 }
 
                 // If the line count (DC) is greater then 1, then the first
@@ -2604,7 +2604,7 @@ public class ServerInterface extends Thread
                     }
                     SRP.dataFromServer = lines.toArray(new String[lines.size()]);
                 } else {
-                    if (SRP.statusCode >= 500 && SRP.statusCode <= 599) {
+                    if (SRP.statusCode >= START_OF_ERROR_CODE_RANGE && SRP.statusCode <= END_OF_ERROR_CODE_RANGE) {
                         SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode);
                     } else {
                         if ((debugLevel_ & 2) == 2) {
@@ -2615,7 +2615,7 @@ public class ServerInterface extends Thread
                 }
             } else {
                 // There was no response. Bummer.
-                SRP.statusCode = 512;
+                SRP.statusCode = JCAVA_NO_STATUS_CODE;
                 SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode);
                 if ((debugLevel_ & 2) == 2) {
                     System.out.println("JCava returned BAD_STATUS with" +
@@ -2641,7 +2641,7 @@ public class ServerInterface extends Thread
                     break;
                 }
                 if ((debugLevel_ & 2) == 2) {
-                    if (ii == 0 && SRP.pCode == 118) {
+                    if (ii == 0 && SRP.pCode == RANDOM_KEY) {
                         if ((debugLevel_ & 0xa00002) != 0xa00002) {
                             System.out.println("Intf:In:" + ii + "=def");
                         } else {
@@ -2653,7 +2653,7 @@ public class ServerInterface extends Thread
                             "Intf:In:" + ii + "=" + line);
                     }
                 }
-                if (SRP.pCode == 4) {
+                if (SRP.pCode == READ_FILE) {
                     if (line.length() == 0)
                         line = " ";
                 }
@@ -2728,7 +2728,7 @@ public class ServerInterface extends Thread
             System.out.println("NB-Java application server protocol error.  " +
                 "Exception:\n" + e + "\nProtocol Line="+protoLine);
             throw new ServerProtocolException(null, ERR_JCava_Protocol_Error, 
-                null, e, 523);
+                null, e, JCAVA_PROTOCOL_ERROR_CODE);
         }
 
         if (currentMangleMode) {
@@ -2739,7 +2739,7 @@ public class ServerInterface extends Thread
             }
         }
 
-        if (PC.intValue() == 1000) {
+        if (PC.intValue() == BAD_STATUS) {
             if(DC.intValue() > 0) {
                 protoLine = "";
                 try {
@@ -2768,7 +2768,7 @@ public class ServerInterface extends Thread
                     }
                     throw new ServerProtocolException(null,
                         ERR_JCava_Protocol_Error, null, e,
-                        523);
+                        JCAVA_PROTOCOL_ERROR_CODE);
                 }
 
                 // If the line count (DC) is greater then 1, then the first
@@ -2794,7 +2794,7 @@ public class ServerInterface extends Thread
                     }
                     SRP.dataFromServer = lines.toArray(new String[lines.size()]);
                 } else {
-                    if (SRP.statusCode >= 500 && SRP.statusCode <= 599) {
+                    if (SRP.statusCode >= START_OF_ERROR_CODE_RANGE && SRP.statusCode <= END_OF_ERROR_CODE_RANGE) {
                         SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode);
                     } else {
                         if ((debugLevel_ & 2) == 2) {
@@ -2804,7 +2804,7 @@ public class ServerInterface extends Thread
                 }
             } else {
                 // There was no response. Bummer.
-                SRP.statusCode = 512;
+                SRP.statusCode = JCAVA_NO_STATUS_CODE;
                 SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode);
                 if ((debugLevel_ & 2) == 2) {
                     System.out.println("JCava returned BAD_STATUS with" +
@@ -2830,7 +2830,7 @@ public class ServerInterface extends Thread
                     break;
                 }
                 if ((debugLevel_ & 2) == 2) {
-                    if (ii == 0 && SRP.pCode == 118) {
+                    if (ii == 0 && SRP.pCode == RANDOM_KEY) {
                         if ((debugLevel_ & 0xa00002) != 0xa00002) {
                             System.out.println("Intf:In:" + ii + "=def");
                         } else {
@@ -2842,7 +2842,7 @@ public class ServerInterface extends Thread
                             "Intf:In:" + ii + "=" + line);
                     }
                 }
-                if (SRP.pCode == 4) {
+                if (SRP.pCode == READ_FILE) {
                     if (line.length() == 0)
                         line = " ";
                 }
@@ -2928,7 +2928,7 @@ public class ServerInterface extends Thread
             System.out.println("NB-Java application server protocol error.  " +
                 "Exception:\n" + e + "\nProtocol Line="+protoLine);
             throw new ServerProtocolException(null, ERR_JCava_Protocol_Error, 
-                null, e, 523);
+                null, e, JCAVA_PROTOCOL_ERROR_CODE);
         }
 
         if (currentMangleMode) {
@@ -2942,7 +2942,7 @@ public class ServerInterface extends Thread
 
         char[] cbuf = new char[Math.min(DC.intValue(), 8192)];
 
-        if (PC.intValue() == 1000) {
+        if (PC.intValue() == BAD_STATUS) {
             if(DC.intValue() > 0) {
                 protoLine = "";
                 try {
@@ -2971,7 +2971,7 @@ public class ServerInterface extends Thread
                     }
                     throw new ServerProtocolException(null,
                         ERR_JCava_Protocol_Error, null, e,
-                        523);
+                        JCAVA_PROTOCOL_ERROR_CODE);
                 }
 
                 if (DC.intValue() > 1) {
@@ -2988,7 +2988,7 @@ public class ServerInterface extends Thread
                         System.out.println("Intf:In:0=" + SRP.dataFromServer[0]);
                     }
                 } else {
-                    if (SRP.statusCode >= 500 && SRP.statusCode <= 599) {
+                    if (SRP.statusCode >= START_OF_ERROR_CODE_RANGE && SRP.statusCode <= END_OF_ERROR_CODE_RANGE) {
                         SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode);
                     } else {
                         if ((debugLevel_ & 2) == 2) {
@@ -2999,7 +2999,7 @@ public class ServerInterface extends Thread
                 }
             } else {
                 // There was no response. Bummer.
-                SRP.statusCode = 512;
+                SRP.statusCode = JCAVA_NO_STATUS_CODE;
                 SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode);
                 if ((debugLevel_ & 2) == 2) {
                     System.out.println("JCava returned BAD_STATUS with" +
@@ -3042,7 +3042,7 @@ public class ServerInterface extends Thread
         		Sock.setSoTimeout(sot);
         		throw new ServerProtocolException(null,
                         ERR_JCava_Protocol_Error, null, e,
-                        511);
+                        JCAVA_INTERFACE_ERROR_CODE);
         	}
         	Sock.setSoTimeout(sot);
             SRP.dataFromServer[0] = data.toString().trim();
@@ -3200,7 +3200,7 @@ public class ServerInterface extends Thread
 
         int dataBeg = ei;
         //  Look for the back-up error message
-        if (protoCode == 1000) {
+        if (protoCode == BAD_STATUS) {
             //  Found the backup status message, the status code follows.
             while(dataWithoutMarkup[ei] != '\n' && ei < dwml)
                 ei++;
@@ -3217,7 +3217,7 @@ public class ServerInterface extends Thread
                     e + "\nExit Status Line="+tI);
                 throw new ServerProtocolException(null,
                     ERR_JCava_Protocol_Error, null, e,
-                    523);
+                    JCAVA_PROTOCOL_ERROR_CODE);
             }
             ei++;  //  move past delimter line
             if ( ei < dwml ) {
@@ -3234,7 +3234,7 @@ public class ServerInterface extends Thread
                     System.out.println("Intf:In:"+SRP.dataFromServer[0]);
                 }
             } else {
-                if (SRP.statusCode >= 500 && SRP.statusCode <= 599) {
+                if (SRP.statusCode >= START_OF_ERROR_CODE_RANGE && SRP.statusCode <= END_OF_ERROR_CODE_RANGE) {
                     SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode);
                 } else {
                     if ((debugLevel_ & 2) == 2) {
