@@ -508,7 +508,7 @@ public class ServerRequest
 		if ( SI.getAuthorization(userID,pswd) )
 			srp.statusCode = 0;
 		else {
-			srp.statusCode = 501;
+			srp.statusCode = Constants.UNAUTHORIZED_CODE;
 			srp.errorMessage = LocalizedConstants.ERR_Not_Authorized;
 		};
 			
@@ -619,7 +619,7 @@ public class ServerRequest
 		ServerRequestPacket srpSend = new ServerRequestPacket();
 
 		srpSend.dataToServer = new String[i];
-		srpSend.pCode = 224;
+		srpSend.pCode = Constants.BPRD_GET_BPLIST;
 		srpSend.dataToServer[0] = cmdArgs;
 
 		SI.sendToServer(srpSend);
@@ -635,7 +635,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	ServerRequestPacket srpSend = new ServerRequestPacket();
 
 	srpSend.dataToServer = new String[i];
-	srpSend.pCode = 225;
+	srpSend.pCode = Constants.BPRD_GET_BPLIST_UTF8;
 	srpSend.dataToServer[0] = cmdArgs;
 
 	SI.sendToServer(srpSend);
@@ -650,7 +650,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		ServerRequestPacket srpSend = new ServerRequestPacket();
 
 		srpSend.dataToServer = new String[i];
-		srpSend.pCode = 233;
+		srpSend.pCode = Constants.BPRESTORE_CMD;
 		srpSend.dataToServer[0] = cmdArgs;
 
 		SI.sendToServer(srpSend);
@@ -688,7 +688,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 
 		boolean bpjavaIoWoCharTranslation = NbjConfig.getInstance().bpjavaIoWoCharTranslation();
 		if (binary && bpjavaIoWoCharTranslation) {
-			srpSend.pCode = 199;
+			srpSend.pCode = Constants.XML_IO_WITH_BPJAVA;
 			srpSend.auxData = new Integer[1];
 			if (returnData) {
 				srpSend.auxData[0] = new Integer(1);
@@ -699,9 +699,9 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		}
 		else {
 			if (returnData) {
-				srpSend.pCode = 1;
+				srpSend.pCode = Constants.EXEC_RETURN;
 			} else {
-				srpSend.pCode = 0;
+				srpSend.pCode = Constants.EXEC_NORETURN;
 			}
 		}
 
@@ -758,7 +758,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 
 		// Set up a command for the server to execute.
 
-		srpSend.pCode = 236;
+		srpSend.pCode = Constants.EXEC_RETURN_ALTERNATE;
 		
 		if (cmdData != null && cmdData.length >= 1) {
 
@@ -794,7 +794,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 		// Set up a command for the server to execute.
-		srpSend.pCode = 13; 
+		srpSend.pCode = Constants.EXEC_NOMONITOR; 
 		srpSend.dataToServer = new String[1];
 		srpSend.dataToServer[0] = cmdLine;
 		if (Debug.printCmdLines || logCmdlines) {
@@ -828,9 +828,9 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	
 			// Set up a command for the server to execute.
 			if(returnData) {
-				srpSend.pCode = 9;
+				srpSend.pCode = Constants.EXEC_LIST_RETURN;
 			} else {
-				srpSend.pCode = 0; 
+				srpSend.pCode = Constants.EXEC_NORETURN; 
 			}
 			srpSend.dataToServer = new String[i];
 			for (int m=0; m<i; m++) {
@@ -865,10 +865,10 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 		if (blLong) {
-			srpSend.pCode = 2;
+			srpSend.pCode = Constants.DIR_LIST;
 		}
 		else {
-			srpSend.pCode = 3;
+			srpSend.pCode = Constants.DIR_AND_FILE_LIST;
 		}
 		srpSend.dataToServer = new String[2];
 		srpSend.dataToServer[0] = dirName;
@@ -904,10 +904,10 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 				ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 				if (blLong) {
-					srpSend.pCode = 206;
+					srpSend.pCode = Constants.BPCD_GET_DIR_ONLY_LIST;
 				}
 				else {
-					srpSend.pCode = 205;
+					srpSend.pCode = Constants.BPCD_GET_DIR_AND_FILE_LIST;
 				}
 				srpSend.dataToServer = new String[2];
 				srpSend.dataToServer[0] = directoryName;
@@ -945,7 +945,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-		srpSend.pCode = 203;
+		srpSend.pCode = Constants.BPCD_GET_FILE_CONTENTS;
 		srpSend.dataToServer = new String[2];
 		srpSend.dataToServer[0] = fileName;
 		srpSend.dataToServer[1] = host;
@@ -968,7 +968,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	 	*/
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-		srpSend.pCode = 4;
+		srpSend.pCode = Constants.READ_FILE;
 		srpSend.dataToServer = new String[1];
 		srpSend.dataToServer[0] = fileName;
 
@@ -990,7 +990,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	 	*/
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-		srpSend.pCode = 17;
+		srpSend.pCode = Constants.READ_LARGE_FILE;
 		srpSend.dataToServer = new String[1];
 		srpSend.dataToServer[0] = fileName;
 
@@ -1013,7 +1013,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	 	*/
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-		srpSend.pCode = 18;
+		srpSend.pCode = Constants.READ_LARGE_FILE_UTF8;
 		srpSend.dataToServer = new String[1];
 		srpSend.dataToServer[0] = fileName;
 
@@ -1035,7 +1035,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	 	*/
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-		srpSend.pCode = 8;
+		srpSend.pCode = Constants.READ_PARTIAL_FILE;
 		srpSend.dataToServer = new String[3];
 		srpSend.dataToServer[0] = fileName;
 		srpSend.dataToServer[1] = String.valueOf(byteStart);
@@ -1059,7 +1059,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		if (savedOutput != null && savedOutput.length >= 1) {
 			ServerRequestPacket srp = new ServerRequestPacket();
 
-			srp.pCode = 5;
+			srp.pCode = Constants.WRITE_FILE;
 
 			int m = savedOutput.length;
 			srp.dataToServer = new String[m];
@@ -1109,7 +1109,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		if (savedOutput != null && savedOutput.length >= 1) {
 			ServerRequestPacket srp = new ServerRequestPacket();
 
-			srp.pCode = 15;
+			srp.pCode = Constants.WRITE_FILE_UTF8;
 
 			int m = savedOutput.length;
 			srp.dataToServer = new String[m];
@@ -1137,7 +1137,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	{
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-		srpSend.pCode = 16;
+		srpSend.pCode = Constants.READ_FILE_UTF8;
 		srpSend.dataToServer = new String[1];
 		srpSend.dataToServer[0] = fileName;
 
@@ -1216,7 +1216,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	 	*/
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-		srpSend.pCode = 7;
+		srpSend.pCode = Constants.FILE_DETAILS;
 		srpSend.dataToServer = new String[1];
 		srpSend.dataToServer[0] = fileName;
 
@@ -1235,7 +1235,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	{
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-		srpSend.pCode = 126;
+		srpSend.pCode = Constants.BPNBAT_WHOAMI;
 		srpSend.dataToServer = new String[1];
 		srpSend.dataToServer[0] = "";
 
@@ -1254,7 +1254,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 		// Send the ServerRequestPacket to the server.
-		srpSend.pCode = 201;
+		srpSend.pCode = Constants.GET_REMOTE_HOST_CONFIG;
 		srpSend.dataToServer = new String[1];
 		if(hostName != null && !hostName.equals("")) {
 			srpSend.dataToServer[0] = hostName;
@@ -1286,7 +1286,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 		// Send the ServerRequestPacket to the server.
-		srpSend.pCode = 202;
+		srpSend.pCode = Constants.GET_REMOTE_USER_CONFIG;
 		srpSend.dataToServer = new String[2];
 		if(userName != null && !userName.equals("")) {
 			srpSend.dataToServer[0] = userName;
@@ -1335,7 +1335,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			// Send the ServerRequestPacket to the server.
-			srpSend.pCode = 209;
+			srpSend.pCode = Constants.UPDATE_REMOTE_HOST_CONFIG;
 			int n = optionArgs.length;
 			srpSend.dataToServer = new String[n+1];
 			if(hostName != null && !hostName.equals("")) {
@@ -1386,7 +1386,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 			// Send the ServerRequestPacket to the server.
-			srpSend.pCode = 210;
+			srpSend.pCode = Constants.UPDATE_REMOTE_USER_CONFIG;
 			int n = optionArgs.length;
 			srpSend.dataToServer = new String[n+2];
 			if(userName != null && !userName.equals("")) {
@@ -1439,7 +1439,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		*/
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-		srpSend.pCode = 213;
+		srpSend.pCode = Constants.BPCD_GET_STUNIT_LIST;
 		if(stUnit != null && !stUnit.equals("")) {
 			srpSend.dataToServer = new String[2];
 		} else {
@@ -1469,7 +1469,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		if(stGroup != null && !stGroup.equals("")) {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 226;
+			srpSend.pCode = Constants.BPCD_GET_STUNIT_GROUP_UNITS;
 			if(stUnit != null && !stUnit.equals("")) {
 				srpSend.dataToServer = new String[2];
 			} else {
@@ -1503,7 +1503,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			throws ServerException {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 227;
+			srpSend.pCode = Constants.BPCD_GET_STUNIT_GROUP_NAMES;
 			if(stGroup != null && !stGroup.equals("")) {
 				srpSend.dataToServer = new String[1];
 			} else {
@@ -1528,7 +1528,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	{
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 228;
+			srpSend.pCode = Constants.BPCD_GET_STUNIT_GROUP_AND_UNIT_NAMES;
 			if(stGroup != null && !stGroup.equals("")) {
 				srpSend.dataToServer = new String[1];
 			} else {
@@ -1553,7 +1553,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 229;
+			srpSend.pCode = Constants.BPCD_GET_STUNIT_AND_GROUP_LIST;
 			if(stUnit != null && !stUnit.equals("")) {
 				srpSend.dataToServer = new String[2];
 			} else {
@@ -1598,7 +1598,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		if (process != null  &&  !process.equals("")) {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 222;
+			srpSend.pCode = Constants.BPCD_GET_PROCESS_STATUS;
 			if(stunit != null && !stunit.equals("")) {
 				srpSend.dataToServer = new String[2];
 				srpSend.dataToServer[1] = stunit;
@@ -1661,7 +1661,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			throws ServerException {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 501;
+			srpSend.pCode = Constants.VM_GET_POOL_LIST_FROM_STUNIT;
 			if(request != null && !request.equals("")) {
 				srpSend.dataToServer = new String[2];
 			} else {
@@ -1697,7 +1697,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 				if (vmDbHost != null  &&  !vmDbHost.equals("")) {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 502;
+			srpSend.pCode = Constants.VM_OPRD_EXTALL_RQST;
 			srpSend.dataToServer = new String[1];
 			srpSend.dataToServer[0] = vmDbHost;
 
@@ -1723,7 +1723,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		if (vmDbHost != null  &&  !vmDbHost.equals("")) {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 503;
+			srpSend.pCode = Constants.VM_OPRD_XDRAW_RQST;
 			srpSend.dataToServer = new String[1];
 			srpSend.dataToServer[0] = vmDbHost;
 
@@ -1751,7 +1751,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		if (vmDbHost != null  &&  !vmDbHost.equals("")) {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 504;
+			srpSend.pCode = Constants.VM_OPRD_HOSTINFO_RQST;
 			srpSend.dataToServer = new String[1];
 			srpSend.dataToServer[0] = vmDbHost;
 
@@ -1779,7 +1779,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		if (vmDbHost != null  &&  !vmDbHost.equals("")) {
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 505;
+			srpSend.pCode = Constants.VM_INITLIST_JAVALIST_B;
 			srpSend.dataToServer = new String[1];
 			srpSend.dataToServer[0] = vmDbHost;
 
@@ -1813,7 +1813,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 		ServerRequestPacket srpSend = new ServerRequestPacket();	
 
 		srpSend.dataToServer = new String[i];
-		srpSend.pCode = 219;
+		srpSend.pCode = Constants.BPCD_RENAME_FILE;
 		if(host == null) {
 			srpSend.dataToServer[0] = "";
 		} else {
@@ -1856,7 +1856,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			j = 0;
 		}
 		srpSend.dataToServer = new String[i+j];
-		srpSend.pCode = 220;
+		srpSend.pCode = Constants.BPCD_WRITE_FILE;
 		if(host == null) {
 			srpSend.dataToServer[0] = "";
 		} else {
@@ -1902,7 +1902,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			j = 0;
 		}
 		srpSend.dataToServer = new String[i+j];
-		srpSend.pCode = 221;
+		srpSend.pCode = Constants.BPCD_WRITE_FILE_W_MODE;
 		if(host == null) {
 			srpSend.dataToServer[0] = "";
 		} else {
@@ -1959,7 +1959,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			j = 0;
 		}
 		srpSend.dataToServer = new String[i+j];
-		srpSend.pCode = 231;
+		srpSend.pCode = Constants.BPCD_WRITE_FILE_W_MODE_FLAGS;
 
 		if(host == null) {
 			srpSend.dataToServer[0] = "";
@@ -2015,7 +2015,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			j = 0;
 		}
 		srpSend.dataToServer = new String[i+j];
-		srpSend.pCode = 214;
+		srpSend.pCode = Constants.BPCD_EXECUTE_CMD;
 		if(host == null) {
 			srpSend.dataToServer[0] = "";
 		} else {
@@ -2086,7 +2086,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			j = 0;
 		}
 		srpSend.dataToServer = new String[i+j];
-		srpSend.pCode = 216;
+		srpSend.pCode = Constants.BPCD_EXECUTE_CMD_W_STAT;
 		if(host == null) {
 			srpSend.dataToServer[0] = "";
 		} else {
@@ -2141,7 +2141,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
     		 	ServerRequestPacket srpSend = new ServerRequestPacket();
 
 			srpSend.dataToServer = new String[i];
-			srpSend.pCode = 230;
+			srpSend.pCode = Constants.BPCD_GET_NB_HOST_INFO;
 			if (host == null) {
    		 	srpSend.dataToServer[0] = "";
 			} else {
@@ -2169,7 +2169,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			ServerRequestPacket srpSend = new ServerRequestPacket();
 
 			srpSend.dataToServer = new String[i];
-			srpSend.pCode = 119;
+			srpSend.pCode = Constants.CONNECT_TO_BPJOBD;
 			if (host == null) {
 				srpSend.dataToServer[0] = "";
 			} else {
@@ -2190,7 +2190,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			ServerRequestPacket srpSend = new ServerRequestPacket();
 
 			srpSend.dataToServer = new String[i];
-			srpSend.pCode = 120;
+			srpSend.pCode = Constants.DISCONNECT_FROM_BPJOBD;
 
 			srpSend.dataToServer[0] = ipcString;
 
@@ -2216,7 +2216,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 
 			// Send the ServerRequestPacket to the server.
 			srpSend.dataToServer = new String[1];
-			srpSend.pCode = 122;
+			srpSend.pCode = Constants.GET_LOCAL_HOST_CONFIG;
 			srpSend.dataToServer[0] = "";
 
 			SI.sendToServer(srpSend);
@@ -2236,7 +2236,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 
 			// Send the ServerRequestPacket to the server.
 			srpSend.dataToServer = new String[1];
-			srpSend.pCode = 127;
+			srpSend.pCode = Constants.GET_INSTALL_PATHS;
 			srpSend.dataToServer[0] = "";
 
 			SI.sendToServer(srpSend);
@@ -2256,7 +2256,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 			ServerRequestPacket srpSend = new ServerRequestPacket();
 
 			srpSend.dataToServer = new String[i];
-			srpSend.pCode = 123;
+			srpSend.pCode = Constants.GET_LOCAL_USER_CONFIG;
 			if (userName == null) {
 				srpSend.dataToServer[0] = "";
 			} else {
@@ -2285,7 +2285,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 				ServerRequestPacket srpSend = new ServerRequestPacket();
 				// Send the ServerRequestPacket to the server.
 	            srpSend.dataToServer = new String[i];
-				srpSend.pCode = 124;
+				srpSend.pCode = Constants.UPDATE_LOCAL_HOST_CONFIG;
 				for (int j = 0; j < i; j++) {
 					srpSend.dataToServer[j] = itemArgs[j];
 				}
@@ -2314,7 +2314,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 
 				// Send the ServerRequestPacket to the server.
 	            srpSend.dataToServer = new String[i];
-				srpSend.pCode = 125;
+				srpSend.pCode = Constants.UPDATE_LOCAL_USER_CONFIG;
 				if (userName == null) {
 					srpSend.dataToServer[0] = "";
 				} else {
@@ -2340,7 +2340,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	{
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 507;
+			srpSend.pCode = Constants.VM_QUERY_ALL_RQST;
 			srpSend.dataToServer = new String[1];
 			if(s == null) {
 				srpSend.dataToServer[0] = "";
@@ -2363,7 +2363,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	{
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 508;
+			srpSend.pCode = Constants.VM_QUERY_ROBOT_NUM_RQST;
 			srpSend.dataToServer = new String[2];
 			if(mcIndex == null) {
 				srpSend.dataToServer[0] = "";
@@ -2388,7 +2388,7 @@ public ServerRequestPacket execCommandBpListUTF8(String cmdArgs)
 	{
 			ServerRequestPacket srpSend = new ServerRequestPacket();	
 
-			srpSend.pCode = 509;
+			srpSend.pCode = Constants.VM_QUERY_ROBOT_TYPE_RQST;
 			srpSend.dataToServer = new String[2];
 			if(mcIndex == null) {
 				srpSend.dataToServer[0] = "";
