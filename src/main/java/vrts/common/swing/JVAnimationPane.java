@@ -73,7 +73,7 @@ public class JVAnimationPane extends JLabel implements ActionListener {
             stripHeight = imageStrip.getHeight(this);
             imageWidth = totalWidth / numFrames;
 
-            yOffset = ((int)this.getSize().getHeight() - (int)stripHeight) /  2; 
+            yOffset = ((int)this.getSize().getHeight() - stripHeight) /  2; 
             yOffset =  (yOffset > 0) ? yOffset : 0;
             
             if(vertAlign == SwingConstants.TOP)

@@ -218,7 +218,7 @@ public class MultiHash
 
             Vector vReturnedVector = (Vector)returnedObject;
 
-            if ( !vReturnedVector.removeElement((Object)value) ) {
+            if ( !vReturnedVector.removeElement(value) ) {
 
                if (Debug.doDebug(DEBUG_LEVEL))
                   debugPrintln(DEBUG_LEVEL,"remove(): value not found in vector: " + value);

@@ -195,7 +195,7 @@ public class RadioButtonTable extends JVTable {
                         rb1 = (JVRadioButton)buttonList.get(row);
                 }
                 // Assumption: value=radiobtn name for this row.
-                ((JVRadioButton)rb1).setText(value.toString());
+                rb1.setText(value.toString());
                 rb1.removeItemListener(this);
                 rb1.addItemListener(this);
                 rb1.setActionCommand(rb1.getText());

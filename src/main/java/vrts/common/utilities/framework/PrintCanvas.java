@@ -209,7 +209,7 @@ public class PrintCanvas implements Pageable {
     }
 
     protected PageFormat getPageFormat() {
-        return (PageFormat)mFormat;
+        return mFormat;
     }
 
     /**
