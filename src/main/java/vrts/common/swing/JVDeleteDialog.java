@@ -237,12 +237,12 @@ public class JVDeleteDialog extends JDialog implements LocalizedConstants {
     class NameProviderModel implements ListModel {
 	ObjectNameProvider ONP_;
 
-	NameProviderModel(ObjectNameProvider otsp) {
-	    ONP_ = otsp;
+	NameProviderModel(ObjectNameProvider nameProvider) {
+	    ONP_ = nameProvider;
 	}
 
-	void setModel(ObjectNameProvider otsp) {
-	    ONP_ = otsp;
+	void setModel(ObjectNameProvider nameProvider) {
+	    ONP_ = nameProvider;
 	}
 
 	@Override

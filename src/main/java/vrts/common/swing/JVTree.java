@@ -1092,8 +1092,7 @@ public class JVTree extends JTree implements Autoscroll {
 			int[] yPoints = new int[] {yInsetPat, yInsetPat, 
 							pHeight, yTranslation + 1, 
 							yTranslation + 1, pHeight};
-			Polygon pegasusLine = new Polygon(xPoints, yPoints, 6);
-			return pegasusLine;
+			return new Polygon(xPoints, yPoints, 6);
 		}
 
 

@@ -154,23 +154,23 @@ public class TriStateCheckBox extends JCheckBox  {
     }
 
     private int getNextState() {
-        int staten;
+        int nextState;
         if (behaveTriState) {
             if (currentState == STATE_UNCHECKED) {
-                staten = STATE_TRISTATE;
+                nextState = STATE_TRISTATE;
             } else if (currentState == STATE_TRISTATE) {
-                staten = STATE_CHECKED;
+                nextState = STATE_CHECKED;
             } else {
-                staten = STATE_UNCHECKED;
+                nextState = STATE_UNCHECKED;
             }
         } else {
             if (isSelected()) {
-                staten = STATE_UNCHECKED;
+                nextState = STATE_UNCHECKED;
             } else {
-                staten = STATE_CHECKED;
+                nextState = STATE_CHECKED;
             }
         }
-        return staten;
+        return nextState;
     }
         
     public void setText(String s) {
@@ -444,7 +444,7 @@ public class TriStateCheckBox extends JCheckBox  {
       frame.getContentPane().add( tcbx );
       frame.getContentPane().add( btn2 );
       frame.getContentPane().add( cbx );
-      frame.getContentPane().add( new xxx("Descendent") );
+      frame.getContentPane().add( new DescendantCheckBox("Descendent") );
       frame.setSize( 300, 120 );
       frame.setVisible(true);
     }
@@ -454,8 +454,8 @@ public class TriStateCheckBox extends JCheckBox  {
     /**
      * A class to verify inheritence via addActionListener through a chain of TriStateCheckBoxes.
      */
-    static class xxx extends TriStateCheckBox implements ActionListener {
-        public xxx( String s ) {
+    static class DescendantCheckBox extends TriStateCheckBox implements ActionListener {
+        public DescendantCheckBox( String s ) {
             super( s );
             setBorderPaintedFlat(true); //controls flat rendering properties of the button
             addActionListener( this );

@@ -92,7 +92,6 @@ public class IPTextField extends JFormattedTextField implements FocusListener, K
 
   private boolean isIPAddress(String srcStr, boolean resolvCheck) {
     StringTokenizer st = new StringTokenizer(srcStr, ".");
-    byte[] beder = new byte[4];
     boolean flag = true;
     int index = 0;
 

@@ -147,10 +147,10 @@ public class HeaderFooterPageFormat extends PrintPageFormat implements Localized
     float width = metrics.charWidth('1');
 
 	    String msg = Util.format(PRINT_PAGE_NO, new String[] {(pageIndex+1)+"", pagesy+""});
-	    float xsvf = (float) (super.getImageableWidth() / 2 - metrics.stringWidth(msg) / 2);
+	    float pageNumberX = (float) (super.getImageableWidth() / 2 - metrics.stringWidth(msg) / 2);
 	    g2.drawString(str, (int) x, (int) y);
 	    // Center the page number.
-	    g2.drawString(msg, (int) xsvf, (int) y);
+	    g2.drawString(msg, (int) pageNumberX, (int) y);
 	    // Right align the date.
 	    str = mDateStr;
 	    x = (float) (super.getImageableWidth() - metrics.stringWidth(str) - width);
