@@ -16,7 +16,7 @@ import vrts.common.server.ServerRequest;
 import vrts.common.server.StandIn;
 import vrts.common.utilities.ResourceTranslator;
 
-/** J5: the console start, as AdminConsole.main runs it after the login. */
+/** The console start, as AdminConsole.main runs it after the login. */
 public class ConsoleStartTest {
 
     @Test

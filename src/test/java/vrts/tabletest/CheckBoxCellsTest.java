@@ -25,7 +25,7 @@ import vrts.common.swing.JVTable;
 import vrts.common.swing.table.CheckBoxTableMap;
 import vrts.common.swing.table.RadioButtonTable;
 
-/** J12: check boxes in table cells and the radio-button table. */
+/** Check boxes in table cells and the radio-button table. */
 public class CheckBoxCellsTest {
 
     @BeforeClass

@@ -27,7 +27,7 @@ import vrts.common.swing.table.DefaultTableStringRegExpComparator;
 import vrts.common.utilities.ResourceTranslator;
 import vrts.testsupport.Swing;
 
-/** J11: find, filter and column layout on a multi-view pane (rows beta 20, alpha 5, gamma 20). */
+/** Find, filter and column layout on a multi-view pane (rows beta 20, alpha 5, gamma 20). */
 public class MultiViewPaneTest {
 
     @BeforeClass

@@ -30,7 +30,7 @@ import vrts.common.swing.JVTablePane;
 import vrts.common.swing.table.VTableModel;
 import vrts.testsupport.Swing;
 
-/** J10: sortable table pane (header click, sort dialog, kept column widths, rows as text). */
+/** Sortable table pane (header click, sort dialog, kept column widths, rows as text). */
 public class SortableTableTest {
 
     /** Three rows of name, size and date; its package keeps its preferences outside vrts/common. */

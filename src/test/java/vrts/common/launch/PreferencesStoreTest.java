@@ -14,7 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J7: NBGUIPreferencesProvider -store / -load over the PropertiesPreferences store, in a forked JVM. */
+/** NBGUIPreferencesProvider -store / -load over the PropertiesPreferences store, in a forked JVM. */
 public class PreferencesStoreTest {
 
     @Rule

@@ -44,7 +44,7 @@ import vrts.common.utilities.framework.ExportAction;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.stub.AdminServerStandIn;
 
-/** J6: the license key dialog against the stand-in server, with two made-up entries in its data file. */
+/** The license key dialog against the stand-in server, with two made-up entries in its data file. */
 public class LicenseKeysTest {
 
     static final String A = "TEST-AAAA-0001", B = "TEST-BBBB-0002";

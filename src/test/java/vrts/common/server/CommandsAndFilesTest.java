@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J3 commands and J4 files on the server, against the stand-in server. */
+/** Commands and files on the server, against the stand-in server. */
 public class CommandsAndFilesTest {
 
     private static ServerRequest sr;

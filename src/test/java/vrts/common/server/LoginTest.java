@@ -17,7 +17,7 @@ import org.junit.Test;
 import vrts.NbjConfig;
 import vrts.common.utilities.AuthenticationUtil;
 
-/** J1 client settings and J2 log in, against the stand-in server. */
+/** Client settings and logging in, against the stand-in server. */
 public class LoginTest {
 
     @BeforeClass

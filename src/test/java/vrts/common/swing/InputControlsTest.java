@@ -21,7 +21,7 @@ import vrts.common.swing.calendar.YearSpinner;
 import vrts.common.swing.ipcomponent.IPTextField;
 import vrts.common.utilities.ResourceTranslator;
 
-/** J17: the input controls. */
+/** The input controls. */
 public class InputControlsTest {
 
     @Test

@@ -25,7 +25,7 @@ import vrts.common.swing.tree.TreeSimpleDragDropClient;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.SwingTree;
 
-/** J13: JVTree helpers and double click, SwingTree, simple drag and drop. */
+/** JVTree helpers and double click, SwingTree, simple drag and drop. */
 public class TreesTest {
 
     private final DefaultMutableTreeNode root = new DefaultMutableTreeNode("root");

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import vrts.testsupport.Swing;
 
-/** Jobs J14 (messages), J15 (busy overlay), J16 (delete confirmation), J19 (marked-up widgets). */
+/** Messages, the busy overlay, the delete confirmation and the marked-up widgets. */
 public class WidgetsAndMessagesTest {
 
     @Test

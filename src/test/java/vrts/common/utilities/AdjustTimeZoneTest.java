@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J23: AdjustTZDlg sets the default zone (standard or custom), tells listeners and saves the default. */
+/** AdjustTZDlg sets the default zone (standard or custom), tells listeners and saves the default. */
 public class AdjustTimeZoneTest {
 
     private final JFrame frame = new JFrame();

@@ -18,7 +18,7 @@ import org.junit.Test;
 import vrts.LocalizedConstants;
 import vrts.common.swing.JVTable;
 
-/** J26: ColumnizedOptionBox, EditableTable, TransferRowSelectionPanel. */
+/** ColumnizedOptionBox, EditableTable, TransferRowSelectionPanel. */
 public class ColumnizedAndListTablesTest {
 
     private final JFrame frame = new JFrame();

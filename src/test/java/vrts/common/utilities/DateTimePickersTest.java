@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import vrts.LocalizedConstants;
 
-/** J24: DateTimeSpinner with CalendarDlg, TimeSpinner, DayPicker. */
+/** DateTimeSpinner with CalendarDlg, TimeSpinner, DayPicker. */
 public class DateTimePickersTest {
 
     @BeforeClass

@@ -26,7 +26,7 @@ import vrts.AboutDialog;
 import vrts.LoginBannerDialog;
 import vrts.testsupport.Swing;
 
-/** Jobs J8 (about), J9 (login banner), J20 (message dialogs), J28 (common windows and widgets). */
+/** The about dialog, the login banner, message dialogs, common windows and widgets. */
 public class DialogsAndWindowsTest {
 
     @Test

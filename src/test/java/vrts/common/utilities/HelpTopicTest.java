@@ -18,7 +18,7 @@ import javax.swing.JTextArea;
 import org.junit.After;
 import org.junit.Test;
 
-/** J31: Util.showHelpTopic through the help viewer. */
+/** Util.showHelpTopic through the help viewer. */
 public class HelpTopicTest {
 
     private final JFrame frame = new JFrame();
@@ -37,9 +37,9 @@ public class HelpTopicTest {
     @Test
     public void foundHelpSetOpensTheViewerOnTheTopic() throws Exception {
         // an empty stand-in for the "Main" help set, where Util looks for it on the class path
-        Util.setHelpVersionDir("j31");
+        Util.setHelpVersionDir("test");
         File set = new File(new File(HelpTopicTest.class.getResource("/").toURI()),
-                            "vrts/nbvsm_l10n/j31/" + HelpConstants.Help_Language_Directory + "/help/nbu_sa.vxa");
+                            "vrts/nbvsm_l10n/test/" + HelpConstants.Help_Language_Directory + "/help/nbu_sa.vxa");
         set.getParentFile().mkdirs();
         set.createNewFile();
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import vrts.LocalizedConstants;
 
-/** J21: InputTextDialog with a validator, SaveAsDialog, ChangeMasterServerDialog. */
+/** InputTextDialog with a validator, SaveAsDialog, ChangeMasterServerDialog. */
 public class InputDialogsTest {
 
     private final JFrame frame = new JFrame();

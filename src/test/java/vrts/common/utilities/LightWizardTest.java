@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import vrts.LocalizedConstants;
 
-/** J25: a two-panel LightWizard steps Next and Back and finishes. */
+/** A two-panel LightWizard steps Next and Back and finishes. */
 public class LightWizardTest {
 
     @After

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import vrts.LocalizedConstants;
 
-/** J22: the display options dialog reports toolbar and tool size changes. */
+/** The display options dialog reports toolbar and tool size changes. */
 public class PreferencesDialogTest {
 
     private final PreferencesEvent[] last = new PreferencesEvent[1];

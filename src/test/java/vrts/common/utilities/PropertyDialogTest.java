@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import vrts.LocalizedConstants;
 
-/** J27: PropertyDialog shows a PropertySheetObject and returns the edits. */
+/** PropertyDialog shows a PropertySheetObject and returns the edits. */
 public class PropertyDialogTest {
 
     @After

@@ -7,7 +7,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** J29: command-line quoting, date formatting and sizes. */
+/** Command-line quoting, date formatting and sizes. */
 public class TextHelpersTest {
 
     @Test

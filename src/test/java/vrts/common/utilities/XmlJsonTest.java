@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.codehaus.jackson.JsonNode;
 import org.junit.Test;
 
-/** J30: XmlParser over JDOM and JSONUtil over Jackson. */
+/** XmlParser over JDOM and JSONUtil over Jackson. */
 public class XmlJsonTest {
 
     @Test

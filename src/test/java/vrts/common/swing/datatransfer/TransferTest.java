@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import vrts.common.swing.JVTable;
 
-/** J18: copy rows of a JVTable through VTransferHandler's copy action, then paste them. */
+/** Copy rows of a JVTable through VTransferHandler's copy action, then paste them. */
 public class TransferTest implements TransferImport, TransferExport {
 
     private String pasted;

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import vrts.testsupport.Swing;
 
-/** J34: the dialog base routes its buttons to the subclass hooks and asks yes/no questions. */
+/** The dialog base routes its buttons to the subclass hooks and asks yes/no questions. */
 public class BaseDialogTest {
 
     static class Dlg extends BaseDialog {

@@ -18,8 +18,7 @@ import org.junit.Test;
 import vrts.common.utilities.CommonAbstractAction;
 
 /**
- * J34: BaseMgmt's toolbar buttons fire their action commands. Kept apart (src/test/pending) while
- * BaseMgmt waits in pom.xml's exclusion list for the server classes; move it to src/test/java then.
+ * BaseMgmt's toolbar buttons fire their action commands.
  */
 public class BaseMgmtTest {
 

@@ -22,7 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import vrts.common.swing.JVTable;
 import vrts.testsupport.Swing;
 
-/** J33: exporting a table to a text file through the save dialog. */
+/** Exporting a table to a text file through the save dialog. */
 public class ExportTest {
 
     @Rule

@@ -25,7 +25,7 @@ import vrts.common.swing.JVTable;
 import vrts.common.utilities.CommonTextField;
 import vrts.testsupport.Swing;
 
-/** J32: printing a table, the no-print-service warning and the print preview. */
+/** Printing a table, the no-print-service warning and the print preview. */
 public class PrintTest {
 
     private static JVTable table(int rows) {

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** J35: recurring operations on the thread pool, cycle by cycle. */
+/** Recurring operations on the thread pool, cycle by cycle. */
 public class RecurrenceSystemTest {
 
     static class Op implements OperationDefinition {

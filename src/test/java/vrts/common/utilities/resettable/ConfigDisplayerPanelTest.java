@@ -17,7 +17,7 @@ import org.junit.Test;
 import vrts.common.utilities.framework.ConfigInfoInf;
 import vrts.common.utilities.framework.ConfigTypeInf;
 
-/** J36: a property panel over a two-property model. */
+/** A property panel over a two-property model. */
 public class ConfigDisplayerPanelTest {
 
     static class Config implements ConfigInfoInf {

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** J37: the overview window pans the graph window it watches. */
+/** The overview window pans the graph window it watches. */
 public class VOverviewWindowTest {
 
     private static Rectangle viewRect(final VOverviewWindow ow) throws Exception {
