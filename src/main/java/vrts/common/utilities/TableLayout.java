@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.util.StringTokenizer;
 
 /**
- * The table layout of the served layout library, also taking the three-part
+ * The clearthought TableLayout (info.clearthought.layout), also taking the three-part
  * "col,row,hAlign" constraint, whose vertical alignment is full.
  */
 public class TableLayout extends info.clearthought.layout.TableLayout {

@@ -13,7 +13,7 @@ public interface FrameworkConstants {
     // For determining extremely detailed table traces
     int DEBUG_TABLE_OPERATIONS = DEBUG_LEVEL_HIGH;
 
-    //whether CommonTable fix 2 is applied
+    //whether the workaround for the CommonTable fault is applied
     boolean USE_WORKAROUND_FOR_COMMONTABLE_BUG2 = true;
 
     //sets the layout insets
