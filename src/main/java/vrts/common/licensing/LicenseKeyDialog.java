@@ -274,7 +274,7 @@ public class LicenseKeyDialog extends CommonDialog
 	    scrollPane_All.setPreferredSize(new Dimension(550, 250));
 	    scrollPane_Summary.setPreferredSize(new Dimension(550, 250));
 
-	    tablePanel = new LicenseKeyDialogClosure(this);
+	    tablePanel = new LicenseKeyTablePanel(this);
 	    
 	    m_KeyTable_All.autoAdjustColumnsToViewportSize();
 	    m_KeyTable_Summary.autoAdjustColumnsToViewportSize();
@@ -295,7 +295,7 @@ public class LicenseKeyDialog extends CommonDialog
 	    addListeners();
 	    pack();
 	    setLocationRelativeTo(getParent());
-	    addWindowListener(new LicenseKeyDialogClosure2(this));
+	    addWindowListener(new LicenseKeyDialogCloser(this));
 	}
 	return m_MainPanel;
     }

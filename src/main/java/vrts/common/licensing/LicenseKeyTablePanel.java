@@ -4,9 +4,9 @@ import java.awt.Dimension;
 
 import javax.swing.JPanel;
 
-class LicenseKeyDialogClosure extends JPanel {
+class LicenseKeyTablePanel extends JPanel {
 
-    LicenseKeyDialogClosure(LicenseKeyDialog dialog) {
+    LicenseKeyTablePanel(LicenseKeyDialog dialog) {
     
         this.dialog = dialog;
     }

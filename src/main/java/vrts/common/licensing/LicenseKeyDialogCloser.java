@@ -3,10 +3,10 @@ package vrts.common.licensing;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class LicenseKeyDialogClosure2 extends WindowAdapter {
+class LicenseKeyDialogCloser extends WindowAdapter {
 
 
-    LicenseKeyDialogClosure2(LicenseKeyDialog dialog) {
+    LicenseKeyDialogCloser(LicenseKeyDialog dialog) {
     
         this.dialog = dialog;
     }
