@@ -1088,12 +1088,10 @@ public class ServerInterface extends Thread
     					String pathTemplatePassed) throws ServerException {
     	
         //  p-code 115 request
-        ServerRequestPacket hp = null;
-        hp = new ServerRequestPacket();
+        ServerRequestPacket hp = new ServerRequestPacket();
         hp.dataToServer = new String[1];
         hp.pCode = REALDIR;
-        String pathTemplate = pathTemplatePassed;
-        hp.dataToServer[0] = pathTemplate;
+        hp.dataToServer[0] = pathTemplatePassed;
         //  send request
         sendToServer(hp);
         //  get confirmation that the request has been executed

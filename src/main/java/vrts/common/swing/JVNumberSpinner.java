@@ -980,8 +980,7 @@ public class JVNumberSpinner
                 return "";
             }
             else {
-                String retStr = value.toString();
-                return retStr;
+                return value.toString();
             }
         }
 

@@ -232,9 +232,7 @@ public static URL getURL(String path, Component comp, Object obj) {
         debugPrintln( DEBUG_LEVEL, "getURL(): path = " + path );
     }
 
-	URL url = getURL(path, obj);
-
-    return url;
+    return getURL(path, obj);
 }
 
 
