@@ -24,15 +24,15 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 	private Insets panelMargin;
 	private WizardTextData wizardHeaderData[];
 
-	public DefaultWizardPanel(int i, DefaultWizardPanelArgSupplier supplier, String s, String s1, Insets insets, int j) {
-		super(i);
+	public DefaultWizardPanel(int panelType, DefaultWizardPanelArgSupplier supplier, String mainHeader, String subHeader, Insets insets, int headerBodyGap) {
+		super(panelType);
 		headerPanel = null;
 		wizardHeaderData = new WizardTextData[2];
 		try {
 			argSupplier = supplier;
-			headerBodyGap = Math.max(0, j);
-			wizardHeaderData[0] = new WizardTextData(s, 0);
-			wizardHeaderData[1] = new WizardTextData(s1, 1);
+			this.headerBodyGap = Math.max(0, headerBodyGap);
+			wizardHeaderData[0] = new WizardTextData(mainHeader, 0);
+			wizardHeaderData[1] = new WizardTextData(subHeader, 1);
 			if (null == supplier) {
 				errorPrintln("<init>: ERROR - argSupplier is null");
 				panelMargin = DefaultWizardConstants.DEFAULT_PANEL_MARGIN;
@@ -47,20 +47,20 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 		}
 	}
 
-	public DefaultWizardPanel(int i, DefaultWizardPanelArgSupplier supplier) {
-		this(i, supplier, (String) null, (String) null);
+	public DefaultWizardPanel(int panelType, DefaultWizardPanelArgSupplier supplier) {
+		this(panelType, supplier, (String) null, (String) null);
 	}
 
-	public DefaultWizardPanel(int i, DefaultWizardPanelArgSupplier supplier, String s) {
-		this(i, supplier, s, (String) null);
+	public DefaultWizardPanel(int panelType, DefaultWizardPanelArgSupplier supplier, String mainHeader) {
+		this(panelType, supplier, mainHeader, (String) null);
 	}
 
-	public DefaultWizardPanel(int i, DefaultWizardPanelArgSupplier supplier, String s, String s1) {
-		this(i, supplier, s, s1, null);
+	public DefaultWizardPanel(int panelType, DefaultWizardPanelArgSupplier supplier, String mainHeader, String subHeader) {
+		this(panelType, supplier, mainHeader, subHeader, null);
 	}
 
-	public DefaultWizardPanel(int i, DefaultWizardPanelArgSupplier supplier, String s, String s1, Insets insets) {
-		this(i, supplier, s, s1, insets, 10);
+	public DefaultWizardPanel(int panelType, DefaultWizardPanelArgSupplier supplier, String mainHeader, String subHeader, Insets insets) {
+		this(panelType, supplier, mainHeader, subHeader, insets, 10);
 	}
 
 	public int getHeaderBodyGap() {
@@ -77,51 +77,51 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 				wizardHeaderData[i].label.invalidate();
 	}
 
-	public void setMainHeader(String s) {
-		setWizardText(s, wizardHeaderData[0]);
+	public void setMainHeader(String mainHeader) {
+		setWizardText(mainHeader, wizardHeaderData[0]);
 	}
 
 	public void setPanelColors() {
-		Color acolor[] = {
+		Color colors[] = {
 				Color.green, Color.red, Color.blue, Color.pink, Color.magenta, Color.white
 		};
-		Component acomponent[] = {
+		Component components[] = {
 				headerPanel, wizardHeaderData[1].label, wizardHeaderData[1].panel, wizardHeaderData[0].label, wizardHeaderData[0].panel
 		};
-		int j = 0;
-		for (int i = 0; i < acomponent.length; i++) {
-			if (j >= acolor.length)
-				j = 0;
-			if (null != acomponent[i])
-				acomponent[i].setBackground(acolor[j]);
-			j++;
+		int colorIndex = 0;
+		for (int i = 0; i < components.length; i++) {
+			if (colorIndex >= colors.length)
+				colorIndex = 0;
+			if (null != components[i])
+				components[i].setBackground(colors[colorIndex]);
+			colorIndex++;
 		}
 	}
 
-	public void setSubHeader(String s) {
-		setWizardText(s, wizardHeaderData[1]);
+	public void setSubHeader(String subHeader) {
+		setWizardText(subHeader, wizardHeaderData[1]);
 	}
 
-	protected static void constrain(Component component, Container container, int i, Insets insets, double d, double d1, int j, int k) {
-		constrain(component, container, 18, i, insets, d, d1, j, k);
+	protected static void constrain(Component component, Container container, int fill, Insets insets, double weightx, double weighty, int gridwidth, int gridheight) {
+		constrain(component, container, 18, fill, insets, weightx, weighty, gridwidth, gridheight);
 	}
 
-	protected static void constrain(Component component, Container container, int i, int j, Insets insets, double d, double d1, int k, int l) {
-		constrain(component, container, i, j, insets, d, d1, k, l, 0, 0);
+	protected static void constrain(Component component, Container container, int anchor, int fill, Insets insets, double weightx, double weighty, int gridwidth, int gridheight) {
+		constrain(component, container, anchor, fill, insets, weightx, weighty, gridwidth, gridheight, 0, 0);
 	}
 
-	protected static void constrain(Component component, Container container, int i, int j, Insets insets, double d, double d1, int k, int l, int i1, int j1) {
-		GridBagConstraints gridbagconstraints = new GridBagConstraints();
-		gridbagconstraints.anchor = i;
-		gridbagconstraints.fill = j;
-		gridbagconstraints.insets = insets;
-		gridbagconstraints.weightx = d;
-		gridbagconstraints.weighty = d1;
-		gridbagconstraints.gridwidth = k;
-		gridbagconstraints.gridheight = l;
-		gridbagconstraints.ipadx = i1;
-		gridbagconstraints.ipady = j1;
-		((GridBagLayout)container.getLayout()).setConstraints(component, gridbagconstraints);
+	protected static void constrain(Component component, Container container, int anchor, int fill, Insets insets, double weightx, double weighty, int gridwidth, int gridheight, int ipadx, int ipady) {
+		GridBagConstraints constraints = new GridBagConstraints();
+		constraints.anchor = anchor;
+		constraints.fill = fill;
+		constraints.insets = insets;
+		constraints.weightx = weightx;
+		constraints.weighty = weighty;
+		constraints.gridwidth = gridwidth;
+		constraints.gridheight = gridheight;
+		constraints.ipadx = ipadx;
+		constraints.ipady = ipady;
+		((GridBagLayout)container.getLayout()).setConstraints(component, constraints);
 		container.add(component);
 	}
 
@@ -137,16 +137,16 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 			return argSupplier.getPreferredPanelWidth() - (panelMargin.left + panelMargin.right);
 	}
 
-	protected void setJComponentFontStyle(JComponent jcomponent, Integer integer) {
-		if (null == integer)
+	protected void setJComponentFontStyle(JComponent jcomponent, Integer fontStyle) {
+		if (null == fontStyle)
 			return;
 		else
-			setJComponentFontStyle(jcomponent, integer.intValue());
+			setJComponentFontStyle(jcomponent, fontStyle.intValue());
 	}
 
-	protected void setJComponentFontStyle(JComponent jcomponent, int i) {
-		if (Util.isInvalidFontStyle(i)) {
-			errorPrintln("setJComponentFontStyle(): ERROR - invalid font style: " + i);
+	protected void setJComponentFontStyle(JComponent jcomponent, int fontStyle) {
+		if (Util.isInvalidFontStyle(fontStyle)) {
+			errorPrintln("setJComponentFontStyle(): ERROR - invalid font style: " + fontStyle);
 			return;
 		}
 		if (jcomponent == null)
@@ -156,92 +156,92 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 			errorPrintln("setJComponentFontStyle(): ERROR - could not set style, font is null");
 			return;
 		}
-		if (font.getStyle() != i)
-			jcomponent.setFont(Util.deriveFont(font, i));
+		if (font.getStyle() != fontStyle)
+			jcomponent.setFont(Util.deriveFont(font, fontStyle));
 	}
 
 	private void createHeaderPanel() {
-		double d = 0D;
+		double mainHeaderWeighty = 0D;
 		createWizardLabel(wizardHeaderData[0]);
 		createWizardLabel(wizardHeaderData[1]);
 		headerPanel = createWizardLabelPanel();
 		headerPanel.setBorder(new EmptyBorder(new Insets(0, 0, headerBodyGap, 0)));
-		constrain(wizardHeaderData[0].panel, headerPanel, 2, wizardHeaderData[0].insets, 1.0D, d, 0, 1);
+		constrain(wizardHeaderData[0].panel, headerPanel, 2, wizardHeaderData[0].insets, 1.0D, mainHeaderWeighty, 0, 1);
 		constrain(wizardHeaderData[1].panel, headerPanel, 2, wizardHeaderData[1].insets, 1.0D, 1.0D, 0, 1);
 	}
 
-	private void setMultilineLabelSize(MultilineLabel multilinelabel, int i) {
-		if (null == multilinelabel)
+	private void setMultilineLabelSize(MultilineLabel label, int horizontalInset) {
+		if (null == label)
 			return;
-		int j;
+		int panelWidth;
 		if (null == argSupplier) {
 			errorPrintln("<init>: ERROR - argSupplier is null");
-			j = 400;
+			panelWidth = 400;
 		} else
-			j = argSupplier.getPreferredPanelWidth() - (panelMargin.left + panelMargin.right);
-		int k = j - Math.max(i, 0);
+			panelWidth = argSupplier.getPreferredPanelWidth() - (panelMargin.left + panelMargin.right);
+		int finalWidth = panelWidth - Math.max(horizontalInset, 0);
 		if (Debug.doDebug(64))
-			debugPrintln("setMultilineLabelSize(): label = " + multilinelabel + ", horizontalInset = " + i + ", final width = " + k);
-		multilinelabel.setSize(Math.max(k, 0), 1);
+			debugPrintln("setMultilineLabelSize(): label = " + label + ", horizontalInset = " + horizontalInset + ", final width = " + finalWidth);
+		label.setSize(Math.max(finalWidth, 0), 1);
 	}
 
-	final void createWizardLabel(WizardTextData wizardtextdata) {
-		createWizardLabel(wizardtextdata.text, wizardtextdata);
+	final void createWizardLabel(WizardTextData textData) {
+		createWizardLabel(textData.text, textData);
 	}
 
-	final void createWizardLabel(String s, WizardTextData wizardtextdata) {
-		wizardtextdata.label = null;
-		wizardtextdata.text = s;
-		if (null != s) {
-			wizardtextdata.label = new MultilineLabel(s);
-			setWizardLabelFontStyle(wizardtextdata);
-			setMultilineLabelSize(wizardtextdata.label, wizardtextdata.insets.left + wizardtextdata.insets.right);
-			constrain(wizardtextdata.label, wizardtextdata.panel, 2, NO_INSETS, 1.0D, 1.0D, 0, 0);
+	final void createWizardLabel(String text, WizardTextData textData) {
+		textData.label = null;
+		textData.text = text;
+		if (null != text) {
+			textData.label = new MultilineLabel(text);
+			setWizardLabelFontStyle(textData);
+			setMultilineLabelSize(textData.label, textData.insets.left + textData.insets.right);
+			constrain(textData.label, textData.panel, 2, NO_INSETS, 1.0D, 1.0D, 0, 0);
 		}
 	}
 
 	final JPanel createWizardLabelPanel() {
-		JPanel jpanel = new JPanel();
-		jpanel.setLayout(new GridBagLayout());
-		return jpanel;
+		JPanel panel = new JPanel();
+		panel.setLayout(new GridBagLayout());
+		return panel;
 	}
 
 	final WizardTextData[] getWizardHeaderData() {
 		return wizardHeaderData;
 	}
 
-	final void setWizardLabelFontStyle(WizardTextData wizardtextdata) {
-		setJComponentFontStyle(wizardtextdata.label, wizardtextdata.fontStyle);
+	final void setWizardLabelFontStyle(WizardTextData textData) {
+		setJComponentFontStyle(textData.label, textData.fontStyle);
 	}
 
-	final void setWizardText(String s, WizardTextData wizardtextdata) {
+	final void setWizardText(String newText, WizardTextData textData) {
 		if (Debug.doDebug(64))
-			debugPrintln("setWizardText(): text = " + s + ", data = " + wizardtextdata);
-		wizardtextdata.text = s;
-		if (wizardtextdata.label == null)
-			createWizardLabel(s, wizardtextdata);
+			debugPrintln("setWizardText(): text = " + newText + ", data = " + textData);
+		textData.text = newText;
+		if (textData.label == null)
+			createWizardLabel(newText, textData);
 		else
-		if (null == s) {
+		if (null == newText) {
 			if (Debug.doDebug(64))
-				debugPrintln("setWizardText(): newText is null, removing label, type = " + wizardtextdata.getIdString());
-			wizardtextdata.panel.remove(wizardtextdata.label);
-			wizardtextdata.label = null;
+				debugPrintln("setWizardText(): newText is null, removing label, type = " + textData.getIdString());
+			textData.panel.remove(textData.label);
+			textData.label = null;
 		} else
-			wizardtextdata.label.setText(s);
+			textData.label.setText(newText);
 		invalidateMultilineLabels();
 		revalidate();
 	}
 
-	private void debugPrintln(String s) {
-		debugPrintln(64, s);
+	private void debugPrintln(String message) {
+		debugPrintln(64, message);
 	}
 
-	protected void errorPrintln(String s) {
-		debugPrintln(-1, s);
+	protected void errorPrintln(String message) {
+		debugPrintln(-1, message);
 	}
 
-	protected void debugPrintln(int i, String s) {
-		Debug.println(this, i, s);
+	protected void debugPrintln(int level, String message) {
+		Debug.println(this, level, message);
 	}
 
 	class WizardTextData {
@@ -252,16 +252,16 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 		public JPanel panel;
 		public String text;
 
-		public WizardTextData(String s, int i) {
+		public WizardTextData(String text, int id) {
 			label = null;
-			text = s;
-			id = i;
+			this.text = text;
+			this.id = id;
 			panel = createWizardLabelPanel();
-			setProperties(i);
+			setProperties(id);
 		}
 
-		protected final void setProperties(int i) {
-			switch (i) {
+		protected final void setProperties(int textId) {
+			switch (textId) {
 			case 0:
 				insets = new Insets(0, 0, 0, 0);
 				fontStyle = DefaultWizardConstants.MAIN_HEADER_FONT_STYLE;
@@ -280,19 +280,19 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 		}
 
 		public String toString() {
-			StringBuffer stringbuffer = new StringBuffer("WizardTextData[id=");
-			stringbuffer.append(getIdString());
-			stringbuffer.append(",insets=").append(insets);
-			stringbuffer.append(",fontStyle=");
+			StringBuffer buffer = new StringBuffer("WizardTextData[id=");
+			buffer.append(getIdString());
+			buffer.append(",insets=").append(insets);
+			buffer.append(",fontStyle=");
 			if (null != fontStyle)
-				stringbuffer.append(Util.getFontStyleString(fontStyle.intValue()));
+				buffer.append(Util.getFontStyleString(fontStyle.intValue()));
 			else
-				stringbuffer.append("null");
-			stringbuffer.append(",text=").append(text);
-			stringbuffer.append(",label=").append(label);
-			stringbuffer.append(",panel=").append(panel);
-			stringbuffer.append("]");
-			return stringbuffer.toString();
+				buffer.append("null");
+			buffer.append(",text=").append(text);
+			buffer.append(",label=").append(label);
+			buffer.append(",panel=").append(panel);
+			buffer.append("]");
+			return buffer.toString();
 		}
 
 		protected String getIdString() {
