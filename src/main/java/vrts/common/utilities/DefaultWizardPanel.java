@@ -27,12 +27,12 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 	public DefaultWizardPanel(int panelType, DefaultWizardPanelArgSupplier supplier, String mainHeader, String subHeader, Insets insets, int headerBodyGap) {
 		super(panelType);
 		headerPanel = null;
-		wizardHeaderData = new WizardTextData[2];
+		wizardHeaderData = new WizardTextData[NUM_HEADER_TYPES];
 		try {
 			argSupplier = supplier;
 			this.headerBodyGap = Math.max(0, headerBodyGap);
-			wizardHeaderData[0] = new WizardTextData(mainHeader, 0);
-			wizardHeaderData[1] = new WizardTextData(subHeader, 1);
+			wizardHeaderData[MAIN_HEADER] = new WizardTextData(mainHeader, MAIN_HEADER);
+			wizardHeaderData[SUB_HEADER] = new WizardTextData(subHeader, SUB_HEADER);
 			if (null == supplier) {
 				errorPrintln("<init>: ERROR - argSupplier is null");
 				panelMargin = DefaultWizardConstants.DEFAULT_PANEL_MARGIN;
@@ -60,7 +60,7 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 	}
 
 	public DefaultWizardPanel(int panelType, DefaultWizardPanelArgSupplier supplier, String mainHeader, String subHeader, Insets insets) {
-		this(panelType, supplier, mainHeader, subHeader, insets, 10);
+		this(panelType, supplier, mainHeader, subHeader, insets, DefaultWizardConstants.DEFAULT_HEADER_BODY_GAP);
 	}
 
 	public int getHeaderBodyGap() {
@@ -78,7 +78,7 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 	}
 
 	public void setMainHeader(String mainHeader) {
-		setWizardText(mainHeader, wizardHeaderData[0]);
+		setWizardText(mainHeader, wizardHeaderData[MAIN_HEADER]);
 	}
 
 	public void setPanelColors() {
@@ -86,7 +86,7 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 				Color.green, Color.red, Color.blue, Color.pink, Color.magenta, Color.white
 		};
 		Component components[] = {
-				headerPanel, wizardHeaderData[1].label, wizardHeaderData[1].panel, wizardHeaderData[0].label, wizardHeaderData[0].panel
+				headerPanel, wizardHeaderData[SUB_HEADER].label, wizardHeaderData[SUB_HEADER].panel, wizardHeaderData[MAIN_HEADER].label, wizardHeaderData[MAIN_HEADER].panel
 		};
 		int colorIndex = 0;
 		for (int i = 0; i < components.length; i++) {
@@ -99,11 +99,11 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 	}
 
 	public void setSubHeader(String subHeader) {
-		setWizardText(subHeader, wizardHeaderData[1]);
+		setWizardText(subHeader, wizardHeaderData[SUB_HEADER]);
 	}
 
 	protected static void constrain(Component component, Container container, int fill, Insets insets, double weightx, double weighty, int gridwidth, int gridheight) {
-		constrain(component, container, 18, fill, insets, weightx, weighty, gridwidth, gridheight);
+		constrain(component, container, GridBagConstraints.NORTHWEST, fill, insets, weightx, weighty, gridwidth, gridheight);
 	}
 
 	protected static void constrain(Component component, Container container, int anchor, int fill, Insets insets, double weightx, double weighty, int gridwidth, int gridheight) {
@@ -162,12 +162,12 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 
 	private void createHeaderPanel() {
 		double mainHeaderWeighty = 0D;
-		createWizardLabel(wizardHeaderData[0]);
-		createWizardLabel(wizardHeaderData[1]);
+		createWizardLabel(wizardHeaderData[MAIN_HEADER]);
+		createWizardLabel(wizardHeaderData[SUB_HEADER]);
 		headerPanel = createWizardLabelPanel();
 		headerPanel.setBorder(new EmptyBorder(new Insets(0, 0, headerBodyGap, 0)));
-		constrain(wizardHeaderData[0].panel, headerPanel, 2, wizardHeaderData[0].insets, 1.0D, mainHeaderWeighty, 0, 1);
-		constrain(wizardHeaderData[1].panel, headerPanel, 2, wizardHeaderData[1].insets, 1.0D, 1.0D, 0, 1);
+		constrain(wizardHeaderData[MAIN_HEADER].panel, headerPanel, GridBagConstraints.HORIZONTAL, wizardHeaderData[MAIN_HEADER].insets, 1.0D, mainHeaderWeighty, GridBagConstraints.REMAINDER, 1);
+		constrain(wizardHeaderData[SUB_HEADER].panel, headerPanel, GridBagConstraints.HORIZONTAL, wizardHeaderData[SUB_HEADER].insets, 1.0D, 1.0D, GridBagConstraints.REMAINDER, 1);
 	}
 
 	private void setMultilineLabelSize(MultilineLabel label, int horizontalInset) {
@@ -196,7 +196,7 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 			textData.label = new MultilineLabel(text);
 			setWizardLabelFontStyle(textData);
 			setMultilineLabelSize(textData.label, textData.insets.left + textData.insets.right);
-			constrain(textData.label, textData.panel, 2, NO_INSETS, 1.0D, 1.0D, 0, 0);
+			constrain(textData.label, textData.panel, GridBagConstraints.HORIZONTAL, NO_INSETS, 1.0D, 1.0D, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER);
 		}
 	}
 
@@ -262,13 +262,13 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 
 		protected final void setProperties(int textId) {
 			switch (textId) {
-			case 0:
+			case MAIN_HEADER:
 				insets = new Insets(0, 0, 0, 0);
 				fontStyle = DefaultWizardConstants.MAIN_HEADER_FONT_STYLE;
 				break;
 
-			case 1:
-				insets = new Insets(0, 20, 0, 0);
+			case SUB_HEADER:
+				insets = new Insets(0, DefaultWizardConstants.SUBHEADER_INSET_LEFT, 0, 0);
 				fontStyle = DefaultWizardConstants.SUBHEADER_FONT_STYLE;
 				break;
 
@@ -297,10 +297,10 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 
 		protected String getIdString() {
 			switch (id) {
-			case 0:
+			case MAIN_HEADER:
 				return "MAIN_HEADER";
 
-			case 1:
+			case SUB_HEADER:
 				return "SUB_HEADER";
 			}
 			return Integer.toString(id);
