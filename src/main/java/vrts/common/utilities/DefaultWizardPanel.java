@@ -180,7 +180,7 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 		} else
 			panelWidth = argSupplier.getPreferredPanelWidth() - (panelMargin.left + panelMargin.right);
 		int finalWidth = panelWidth - Math.max(horizontalInset, 0);
-		if (Debug.doDebug(64))
+		if (Debug.doDebug(DEBUG_LEVEL_DEFAULT))
 			debugPrintln("setMultilineLabelSize(): label = " + label + ", horizontalInset = " + horizontalInset + ", final width = " + finalWidth);
 		label.setSize(Math.max(finalWidth, 0), 1);
 	}
@@ -215,14 +215,14 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 	}
 
 	final void setWizardText(String newText, WizardTextData textData) {
-		if (Debug.doDebug(64))
+		if (Debug.doDebug(DEBUG_LEVEL_DEFAULT))
 			debugPrintln("setWizardText(): text = " + newText + ", data = " + textData);
 		textData.text = newText;
 		if (textData.label == null)
 			createWizardLabel(newText, textData);
 		else
 		if (null == newText) {
-			if (Debug.doDebug(64))
+			if (Debug.doDebug(DEBUG_LEVEL_DEFAULT))
 				debugPrintln("setWizardText(): newText is null, removing label, type = " + textData.getIdString());
 			textData.panel.remove(textData.label);
 			textData.label = null;
@@ -233,7 +233,7 @@ public abstract class DefaultWizardPanel extends LightWizardPanel {
 	}
 
 	private void debugPrintln(String message) {
-		debugPrintln(64, message);
+		debugPrintln(DEBUG_LEVEL_DEFAULT, message);
 	}
 
 	protected void errorPrintln(String message) {
