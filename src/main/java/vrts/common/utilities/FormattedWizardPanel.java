@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -571,10 +572,10 @@ extends DefaultWizardPanel
         northPanel.setLayout(new GridBagLayout());
 
         // The header panel gets no insets.
-        constrain(getHeaderPanel(), northPanel, 2, new Insets(0, 0, 0, 0), 1.0D, stretchy, 0, 1);
+        constrain(getHeaderPanel(), northPanel, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 1.0D, stretchy, GridBagConstraints.REMAINDER, 1);
 
         createWizardLabel(wizardTextData[MAIN_TEXT_INDEX]);
-        constrain(wizardTextData[MAIN_TEXT_INDEX].panel, northPanel, 2, wizardTextData[MAIN_TEXT_INDEX].insets, 1.0D, 1.0D, 0, 0);
+        constrain(wizardTextData[MAIN_TEXT_INDEX].panel, northPanel, GridBagConstraints.HORIZONTAL, wizardTextData[MAIN_TEXT_INDEX].insets, 1.0D, 1.0D, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER);
 
         mainPanel.add(northPanel, "North");
 
@@ -597,7 +598,7 @@ extends DefaultWizardPanel
 
         if (null != component)
         {
-            constrain(component, southPanel, 2, insets, 1.0D, 1.0D, 0, 0);
+            constrain(component, southPanel, GridBagConstraints.HORIZONTAL, insets, 1.0D, 1.0D, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER);
             component.invalidate();
         }
 
