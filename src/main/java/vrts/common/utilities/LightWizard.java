@@ -204,9 +204,9 @@ public class LightWizard extends CommonDialog
 
 		//Make a convenience panel to hold the image and main panel
 		JPanel contentPanel = new JPanel (new BorderLayout ());
-		GUIHelper.addTo (this, contentPanel, 11,
-			1 , new Insets(0,0,0,0), 1.0, 1.0,
-			0, 1);
+		GUIHelper.addTo (this, contentPanel, GridBagConstraints.NORTH,
+			GridBagConstraints.BOTH , new Insets(0,0,0,0), 1.0, 1.0,
+			GridBagConstraints.REMAINDER, 1);
 
 		//Use image, if given
 		if (graphic != null) {
@@ -229,9 +229,9 @@ public class LightWizard extends CommonDialog
 					+ ", preferredPanelWidth = " + preferredPanelWidth);
 		}
 		//Add the south panel to the dialog
-		GUIHelper.addTo (this, southPanel, 15, 2,
+		GUIHelper.addTo (this, southPanel, GridBagConstraints.SOUTH, GridBagConstraints.HORIZONTAL,
 		new Insets(5, 0, 5, 0), 1.0, 0.0,
-				 0, 0);
+				 GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER);
 
     setSize (getInsets().left + getInsets().right + preferredWidth,
 		getInsets().top + getInsets().bottom + preferredHeight);
