@@ -117,13 +117,13 @@ public class SwingTree extends CommonTree
         setLayout(new BorderLayout());
         add("Center", treePane);
         
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024, "adding mouse listener to catch double click");
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL, "adding mouse listener to catch double click");
         }
         tree.addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
-                if (Debug.doDebug(1024)) {
-                    debugPrintln(1024, "addMouseListener#mousePressed() in: "
+                if (Debug.doDebug(DEBUG_LEVEL)) {
+                    debugPrintln(DEBUG_LEVEL, "addMouseListener#mousePressed() in: "
                         + e.getComponent().getClass().getName() + " " + e);
                 }
                 if (e.getClickCount() > 1) {
@@ -223,9 +223,9 @@ public class SwingTree extends CommonTree
                     yPos += step;    
                 }
                  
-                if(Debug.doDebug(1024))
+                if(Debug.doDebug(DEBUG_LEVEL))
                 {
-                    debugPrintln(1024, "AutoScroller: Set ScrollBar value: " + yPos); 
+                    debugPrintln(DEBUG_LEVEL, "AutoScroller: Set ScrollBar value: " + yPos); 
                 }
            
                 sb.setValue( yPos );
@@ -308,15 +308,15 @@ public class SwingTree extends CommonTree
 
     public void add( CommonTreeNode parent, CommonTreeNode child )
     {
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "add(): adding " + child + " to " + parent);
         }
         DefaultMutableTreeNode parentNode = ((SwingTreeNode) parent).getRealNode();
         DefaultMutableTreeNode childNode = ((SwingTreeNode) child).getRealNode();
         parentNode.add(childNode);
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024, "add(): node added");
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL, "add(): node added");
         }
         int ichild = parentNode.getIndex(childNode);
         int[] ichildarr = new int [] {ichild};
@@ -391,8 +391,8 @@ public class SwingTree extends CommonTree
         Object[] removedChild = new Object[1];
         removedChild[0] = (Object) childNode;
         parentNode.remove(childIndices[0]);
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024, "remove(): removed node " + childNode);
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL, "remove(): removed node " + childNode);
         }
         if (parentNode.equals(hiddenRoot))
         {
@@ -405,8 +405,8 @@ public class SwingTree extends CommonTree
 
         if (toSelect != null)
         {
-            if (Debug.doDebug(1024)) {
-                debugPrintln(1024, "remove(): Selecting new node: " + toSelect);
+            if (Debug.doDebug(DEBUG_LEVEL)) {
+                debugPrintln(DEBUG_LEVEL, "remove(): Selecting new node: " + toSelect);
             }
             selectNode(toSelect);
         }
@@ -533,8 +533,8 @@ public class SwingTree extends CommonTree
 
     public void selectNode( CommonTreeNode up )
     {
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "selectNode(): selecting CommonTreeNode " + up);
         }
         DefaultMutableTreeNode selectNode = ((SwingTreeNode) up).getRealNode();
@@ -546,8 +546,8 @@ public class SwingTree extends CommonTree
 
     private void selectNode( DefaultMutableTreeNode selectThis )
     {
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "selectNode(): selecting DefaultMutableTreeNode " + selectThis);
         }
         tree.setSelectionPath(SwingTreeNode.getNodePath(selectThis));
@@ -562,8 +562,8 @@ public class SwingTree extends CommonTree
 
     public void clearNodeSelection()
     {
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024, "clearNodeSelection()");
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL, "clearNodeSelection()");
         }
         tree.clearSelection();
     }
@@ -788,8 +788,8 @@ public class SwingTree extends CommonTree
     public Dimension getMinimumSize()
     {
         Dimension size = tree.getMinimumSize();
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "getMinimumSize(): " + size);
         }
         return size;
@@ -808,14 +808,14 @@ public class SwingTree extends CommonTree
         Dimension dim = super.getPreferredSize();
         if (dim == null)
         {
-            if (Debug.doDebug(1024)) {
-                debugPrintln(1024,
+            if (Debug.doDebug(DEBUG_LEVEL)) {
+                debugPrintln(DEBUG_LEVEL,
                          "getPreferredSize(): default null, using tree value");
             }
             dim = tree.getPreferredSize();
         }
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "getPreferredSize(): " + dim);
         }
         return dim;
@@ -992,16 +992,16 @@ public class SwingTree extends CommonTree
     */
     public synchronized void addMouseListener(MouseListener l)
     {
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "addMouseListener(): " + l);
         }
         mouseListener = AWTEventMulticaster.add(mouseListener, l);
         //when adding listener listen to tree
         if (treeMouseListener == null) {
             treeMouseListener = this;
-            if (Debug.doDebug(1024)) {
-                debugPrintln(1024,
+            if (Debug.doDebug(DEBUG_LEVEL)) {
+                debugPrintln(DEBUG_LEVEL,
                          "addMouseListener(): listening to tree");
             }
             tree.addMouseListener(this);
@@ -1020,15 +1020,15 @@ public class SwingTree extends CommonTree
     */
     public synchronized void removeMouseListener(MouseListener l)
     {
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "removeMouseListener: " + l);
         }
         mouseListener = AWTEventMulticaster.remove(mouseListener, l);
         //when removing listener stop tree listening if must
         if (mouseListener == null && rawMouseListener == null && treeMouseListener != null) {
-            if (Debug.doDebug(1024)) {
-                debugPrintln(1024,
+            if (Debug.doDebug(DEBUG_LEVEL)) {
+                debugPrintln(DEBUG_LEVEL,
                          "removeMouseListener: removing from tree");
             }
             tree.removeMouseListener(this);
@@ -1037,16 +1037,16 @@ public class SwingTree extends CommonTree
     }
     public synchronized void addRawMouseListener(MouseListener l)
     {
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "addRawMouseListener(): " + l);
         }
         rawMouseListener = AWTEventMulticaster.add(rawMouseListener, l);
         //when adding listener listen to tree
         if (treeMouseListener == null) {
             treeMouseListener = this;
-            if (Debug.doDebug(1024)) {
-                debugPrintln(1024,
+            if (Debug.doDebug(DEBUG_LEVEL)) {
+                debugPrintln(DEBUG_LEVEL,
                          "addRawMouseListener(): listening to tree");
             }
             tree.addMouseListener(this);
@@ -1056,15 +1056,15 @@ public class SwingTree extends CommonTree
 
     public synchronized void removeRawMouseListener(MouseListener l)
     {
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "removeRawMouseListener: " + l);
         }
         rawMouseListener = AWTEventMulticaster.remove(rawMouseListener, l);
         //when removing listener stop tree listening if must
         if (rawMouseListener == null && mouseListener == null && treeMouseListener != null) {
-            if (Debug.doDebug(1024)) {
-                debugPrintln(1024,
+            if (Debug.doDebug(DEBUG_LEVEL)) {
+                debugPrintln(DEBUG_LEVEL,
                          "removeRawMouseListener: removing from tree");
             }
             tree.removeMouseListener(this);
@@ -1139,23 +1139,23 @@ public class SwingTree extends CommonTree
     
     public void removeItemListener(ItemListener l)
     {
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "removeItemListener(): removing item listener");
         }
         super.removeItemListener(l);
         if (getItemListenerCount() == 0) {
             if (treeSelectionListener != null) {
-                if (Debug.doDebug(1024)) {
-                    debugPrintln(1024,
+                if (Debug.doDebug(DEBUG_LEVEL)) {
+                    debugPrintln(DEBUG_LEVEL,
                              "removeItemListener(): removing tree selection listener");
                 }
                 tree.removeTreeSelectionListener(treeSelectionListener);
                 treeSelectionListener = null;
             }
             if (treeExpansionListener != null) {
-                if (Debug.doDebug(1024)) {
-                    debugPrintln(1024,
+                if (Debug.doDebug(DEBUG_LEVEL)) {
+                    debugPrintln(DEBUG_LEVEL,
                              "removeItemListener(): removing tree expansion listener");
                 }
                 tree.removeTreeExpansionListener(treeExpansionListener);
@@ -1183,31 +1183,31 @@ public class SwingTree extends CommonTree
 
     public Object[] getSelectedObjects() {
         Object objects[] = {};
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "getSelectedObjects(): called");
         }
         TreePath paths[] = selectionModel.getSelectionPaths();
         //if we have some paths then create objects array
         if (paths != null) {
-            if (Debug.doDebug(1024)) {
-                debugPrintln(1024,
+            if (Debug.doDebug(DEBUG_LEVEL)) {
+                debugPrintln(DEBUG_LEVEL,
                          "getSelectedObjects(): path count = " + paths.length);
             }
             objects = new Object[paths.length];
-            if (Debug.doDebug(1024)) {
-                debugPrint(1024,
+            if (Debug.doDebug(DEBUG_LEVEL)) {
+                debugPrint(DEBUG_LEVEL,
                          "Selected objects: ");
             }
             for (int i=0; i<paths.length; i++) {
                 objects[i] = SwingTreeNode.getCommonTreeNode(
                         (DefaultMutableTreeNode) paths[i].getLastPathComponent());
-                if (Debug.doDebug(1024)) {
-                    Debug.print(1024, objects[i].toString(), false);
+                if (Debug.doDebug(DEBUG_LEVEL)) {
+                    Debug.print(DEBUG_LEVEL, objects[i].toString(), false);
                 }
             }
-            if (Debug.doDebug(1024)) {
-                Debug.println(1024, "", false);
+            if (Debug.doDebug(DEBUG_LEVEL)) {
+                Debug.println(DEBUG_LEVEL, "", false);
             }
         }
         return(objects);
@@ -1227,26 +1227,26 @@ public class SwingTree extends CommonTree
     }
 
     protected void sendTreeSelectionEvent(TreeSelectionEvent e) {
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "tree selection valueChanged: " + e);
         }
         TreePath paths[] = e.getPaths();
         Object source = e.getSource();
         if (source instanceof JTree) {
             if (tree.equals((JTree) source) && getItemListenerCount() > 0) {
-                if (Debug.doDebug(1024)) {
-                    debugPrintln(1024,
+                if (Debug.doDebug(DEBUG_LEVEL)) {
+                    debugPrintln(DEBUG_LEVEL,
                              "path length = " + paths.length
                              + ", path: ");
                 }
                 for (int i=0; i<paths.length; i++) {
-                    if (Debug.doDebug(1024)) {
-                        Debug.print(1024, paths[i].toString(), false);
+                    if (Debug.doDebug(DEBUG_LEVEL)) {
+                        Debug.print(DEBUG_LEVEL, paths[i].toString(), false);
                     }
                     SwingTreeNode node = SwingTreeNode.getNodeFromPath(paths[i]);
-                    if (Debug.doDebug(1024)) {
-                        Debug.println(1024, "node = " + node, false);
+                    if (Debug.doDebug(DEBUG_LEVEL)) {
+                        Debug.println(DEBUG_LEVEL, "node = " + node, false);
                     }
                     // don't send selection changed for root
                     if (!hiddenRoot.equals(node.getRealNode()) && getItemListenerCount() > 0) {
@@ -1267,16 +1267,16 @@ public class SwingTree extends CommonTree
 
     protected void sendTreeExpansionEvent(TreeExpansionEvent e, int stateChange) {
         Object source = e.getSource();
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024,
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL,
                      "sendTreeExpansionEvent(): tree expansion event source: " + source);
         }
         if (source instanceof JTree) {
             if (tree.equals((JTree) source) && getItemListenerCount() > 0) {
                 SwingTreeNode node = SwingTreeNode.getNodeFromPath(e.getPath());
                 if (!hiddenRoot.equals(node.getRealNode())) {
-                    if (Debug.doDebug(1024)) {
-                        debugPrintln(1024,
+                    if (Debug.doDebug(DEBUG_LEVEL)) {
+                        debugPrintln(DEBUG_LEVEL,
                                  "sendTreeExpansionEvent(): tree node toggled: "
                                  + node.getText()
                                  + ", notifying listeners of node toggle event");
@@ -1315,8 +1315,8 @@ public class SwingTree extends CommonTree
     }
 
     protected void processDoubleClick(MouseEvent e) {
-        if (Debug.doDebug(1024)) {
-            debugPrintln(1024, "processDoubleClick()");
+        if (Debug.doDebug(DEBUG_LEVEL)) {
+            debugPrintln(DEBUG_LEVEL, "processDoubleClick()");
         }
         SwingTreeNode selectedNode = (SwingTreeNode) getNodeAtPoint(e.getX(), e.getY());
         if (selectedNode != null) {
@@ -1326,13 +1326,13 @@ public class SwingTree extends CommonTree
             } else {
                 flag = ItemEvent.DESELECTED;
             }
-            if (Debug.doDebug(1024)) {
-                debugPrintln(1024,
+            if (Debug.doDebug(DEBUG_LEVEL)) {
+                debugPrintln(DEBUG_LEVEL,
                          "processDoubleClick(): node " + selectedNode.getText() + " double-clicked");
             }
             if (getItemListenerCount() > 0) {
-                if (Debug.doDebug(1024)) {
-                    debugPrintln(1024,
+                if (Debug.doDebug(DEBUG_LEVEL)) {
+                    debugPrintln(DEBUG_LEVEL,
                              "processDoubleClick(): notifying listeners of double-click event");
                 }
                 fireItemStateChanged(new CommonTreeItemEvent(this, 702,

@@ -231,10 +231,10 @@ public class SwingTreeNode extends CommonTreeNode {
 		child = (CommonTreeNode) node.getUserObject();
 	    }
 	} catch (NoSuchElementException e) {
-	    // The message is only built when Debug.doDebug(1024) is true; the same guard wraps every
+	    // The message is only built when Debug.doDebug(DEBUG_LEVEL) is true; the same guard wraps every
 	    // debug message in this class.
-	    if (Debug.doDebug(1024)) {
-		debugPrintln(1024, "getFirstChild(): no children for node " + this);
+	    if (Debug.doDebug(DEBUG_LEVEL)) {
+		debugPrintln(DEBUG_LEVEL, "getFirstChild(): no children for node " + this);
 	    }
 	}
 
@@ -291,15 +291,15 @@ public class SwingTreeNode extends CommonTreeNode {
 
 	return new Enumeration() {
 	    public boolean hasMoreElements() {
-		if (Debug.doDebug(1024)) {
-		    debugPrintln(1024, "getChildren(): Enumeration.hasMoreElements()");
+		if (Debug.doDebug(DEBUG_LEVEL)) {
+		    debugPrintln(DEBUG_LEVEL, "getChildren(): Enumeration.hasMoreElements()");
 		}
 		return childEnum.hasMoreElements();
 	    }
 
 	    public Object nextElement() {
-		if (Debug.doDebug(1024)) {
-		    debugPrintln(1024, "getChildren(): Enumeration.nextElement()");
+		if (Debug.doDebug(DEBUG_LEVEL)) {
+		    debugPrintln(DEBUG_LEVEL, "getChildren(): Enumeration.nextElement()");
 		}
 		// Each child's user object must be a SwingTreeNode, which the constructor guarantees for
 		// Swing nodes created by this class.
@@ -373,8 +373,8 @@ public class SwingTreeNode extends CommonTreeNode {
      * other value for last
      */
     protected void insert(SwingTreeNode newNode, int position) {
-	if (Debug.doDebug(1024)) {
-	    debugPrintln(1024, "insert(): " + newNode + " " + position);
+	if (Debug.doDebug(DEBUG_LEVEL)) {
+	    debugPrintln(DEBUG_LEVEL, "insert(): " + newNode + " " + position);
 	}
 
 	// Uses getParent(false) so that nodes directly under the root resolve to the root and can
@@ -387,23 +387,23 @@ public class SwingTreeNode extends CommonTreeNode {
 	// Position 3 (previous): the new node takes this node's current index, pushing this node down
 	// one place; this node at index 2 puts the new node at 2 and moves this node to 3.
 	if (position == 3) {
-	    if (Debug.doDebug(1024)) {
-		debugPrintln(1024, "insert(): PREVIOUS, this node: "
+	    if (Debug.doDebug(DEBUG_LEVEL)) {
+		debugPrintln(DEBUG_LEVEL, "insert(): PREVIOUS, this node: "
 			+ this.getText() + ", new node: " + newNode.getText());
 	    }
 	    index = parent.getIndex(getRealNode());
 	} else {
 	    if (position == 1) {
-		if (Debug.doDebug(1024)) {
-		    debugPrintln(1024, "insert(): NEXT, this node: " + this.getText()
+		if (Debug.doDebug(DEBUG_LEVEL)) {
+		    debugPrintln(DEBUG_LEVEL, "insert(): NEXT, this node: " + this.getText()
 			    + ", new node: " + newNode.getText());
 		}
 		// Position 1 (next): the new node goes one past this node, so this node at index 2 gives
 		// index 3.
 		precedingNode = getRealNode();
 	    } else {
-		if (Debug.doDebug(1024)) {
-		    debugPrintln(1024, "insert(): LAST, this node: " + this.getText()
+		if (Debug.doDebug(DEBUG_LEVEL)) {
+		    debugPrintln(DEBUG_LEVEL, "insert(): LAST, this node: " + this.getText()
 			    + ", new node: " + newNode.getText());
 		}
 		// Any other position appends: index becomes the last child's index plus one, which equals
@@ -413,14 +413,14 @@ public class SwingTreeNode extends CommonTreeNode {
 		    precedingNode = (DefaultMutableTreeNode) parent
 			    .getLastChild();
 		} catch (NoSuchElementException e) {
-		    if (Debug.doDebug(1024)) {
-			debugPrintln(1024, "insert(): LAST, no last child to insert after");
+		    if (Debug.doDebug(DEBUG_LEVEL)) {
+			debugPrintln(DEBUG_LEVEL, "insert(): LAST, no last child to insert after");
 		    }
 		}
 	    }
 	    if (precedingNode != null) {
-		if (Debug.doDebug(1024)) {
-		    debugPrintln(1024, "insert(): closestSibling: " + precedingNode);
+		if (Debug.doDebug(DEBUG_LEVEL)) {
+		    debugPrintln(DEBUG_LEVEL, "insert(): closestSibling: " + precedingNode);
 		}
 
 		index = parent.getIndex(precedingNode);
@@ -430,8 +430,8 @@ public class SwingTreeNode extends CommonTreeNode {
 
 	// index stays -1 when no preceding node was found, and then nothing is inserted.
 	if (index >= 0) {
-	    if (Debug.doDebug(1024)) {
-		debugPrintln(1024, "insert(): node index = " + index);
+	    if (Debug.doDebug(DEBUG_LEVEL)) {
+		debugPrintln(DEBUG_LEVEL, "insert(): node index = " + index);
 	    }
 	    parent.insert(newNode.getRealNode(), index);
 	}
@@ -556,8 +556,8 @@ public class SwingTreeNode extends CommonTreeNode {
 	    if (e.getID() == ItemEvent.ITEM_STATE_CHANGED
 		    && e.getStateChange() == ItemEvent.SELECTED
 		    && e.getItem().equals(SwingTreeNode.this)) {
-		if (Debug.doDebug(1024)) {
-		    debugPrintln(1024, "itemStateChanged(): dynamic tree node selected: " + e);
+		if (Debug.doDebug(DEBUG_LEVEL)) {
+		    debugPrintln(DEBUG_LEVEL, "itemStateChanged(): dynamic tree node selected: " + e);
 		}
 		// Every listening node receives every item event from the tree, so only a selection whose
 		// item is this node's own wrapper reaches this load.
