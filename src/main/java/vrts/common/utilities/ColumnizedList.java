@@ -144,8 +144,8 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
      * @param index		row index
      */
     public synchronized void deselect(int index) {
-	if (Debug.doDebug(32)) {
-	    debugPrintln(32, 
+	if (Debug.doDebug(DEBUG_LEVEL)) {
+	    debugPrintln(DEBUG_LEVEL, 
 			 "deselect(): index = " + index + ", selected index = " + getSelectedIndex());
 	}
 	// Make sure index is in range before bothering to do anything.
@@ -261,8 +261,8 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
 	String selectedItem = null;
 	int selectedIndex = getSelectedIndex();
 	if (!isValidRowIndex(selectedIndex)) {
-	    if (Debug.doDebug(32))
-		debugPrintln(32,  "getSelectedItem(): nothing selected, returning null");
+	    if (Debug.doDebug(DEBUG_LEVEL))
+		debugPrintln(DEBUG_LEVEL,  "getSelectedItem(): nothing selected, returning null");
 	    return null;
 	}
 	try {
@@ -272,8 +272,8 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
 	    errorPrintln("select(String): ERROR - InvalidRowColumnException thrown, " +
 			 "index = " + selectedIndex);
 	}
-	if (Debug.doDebug(32)) {
-	    debugPrintln(32,  "getSelectedItem(): selectedItem = <" + selectedItem + ">");
+	if (Debug.doDebug(DEBUG_LEVEL)) {
+	    debugPrintln(DEBUG_LEVEL,  "getSelectedItem(): selectedItem = <" + selectedItem + ">");
 	}
 
 	return selectedItem;
@@ -288,14 +288,14 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
 	int selectedIndex = getSelectedIndex();
 
 	if (!isValidRowIndex(selectedIndex)) {
-	    if (Debug.doDebug(32))
-		debugPrintln(32,  "getSelectedItemArray(): nothing selected, returning null");
+	    if (Debug.doDebug(DEBUG_LEVEL))
+		debugPrintln(DEBUG_LEVEL,  "getSelectedItemArray(): nothing selected, returning null");
 	    return null;
 	}
 	try {
 	    selectedItemArray = getItemArray(selectedIndex);
-	    if (Debug.doDebug(32)) 
-		debugPrintln(32,  "getSelectedItemArray(): returning array at " + selectedIndex);
+	    if (Debug.doDebug(DEBUG_LEVEL)) 
+		debugPrintln(DEBUG_LEVEL,  "getSelectedItemArray(): returning array at " + selectedIndex);
 	}
 	catch (InvalidRowColumnException irce) {
 	    errorPrintln("select(String): ERROR - InvalidRowColumnException thrown, " +
@@ -311,8 +311,8 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
      */
     public synchronized int getSelectedIndex() {
 	int selectedIndex = table.getSelectedRow();
-	if (Debug.doDebug(32)) {
-	    debugPrintln(32, "getSelectedIndex(): selectedIndex = " + selectedIndex);
+	if (Debug.doDebug(DEBUG_LEVEL)) {
+	    debugPrintln(DEBUG_LEVEL, "getSelectedIndex(): selectedIndex = " + selectedIndex);
 	}
 	return selectedIndex;
     }
@@ -334,8 +334,8 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
     public synchronized void makeVisible(int rowIndex)
 	throws InvalidRowColumnException
     {
-	if (Debug.doDebug(32))
-	    debugPrintln(32, "makeVisible(): index = " + rowIndex);
+	if (Debug.doDebug(DEBUG_LEVEL))
+	    debugPrintln(DEBUG_LEVEL, "makeVisible(): index = " + rowIndex);
 
 	validateRowIndex("getItemArray(int)", rowIndex);
 
@@ -353,8 +353,8 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
 	JViewport vp = scrollPane.getViewport();
 	vp.getViewPosition();
 
-	if (Debug.doDebug(32)) {
-	    debugPrintln(32, "makeVisible(): setting view position to "  + 
+	if (Debug.doDebug(DEBUG_LEVEL)) {
+	    debugPrintln(DEBUG_LEVEL, "makeVisible(): setting view position to "  + 
 			 new Point(r.x, r.y));
 	}
 
@@ -491,7 +491,7 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
     public synchronized void select(int index) 
 	throws InvalidRowColumnException
     {
-	debugPrintln(32, "select(int): index = " + index);
+	debugPrintln(DEBUG_LEVEL, "select(int): index = " + index);
 	validateRowIndex("select(int)", index);
 	table.setRowSelectionInterval(index, index);
     }
@@ -502,7 +502,7 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
      *@param  text			item to be selected.
      */
     public synchronized void select(String text) {
-	debugPrintln(32, "select(): text = " + text);
+	debugPrintln(DEBUG_LEVEL, "select(): text = " + text);
 
 	if (null != text) {
 	    // Don't allow leading or multiple embedded spaces in find text.
@@ -518,7 +518,7 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
             for (int i=0; i < itemCount; ++i) {
                 try {
                     if (findText.equals(getItem(i))) {
-                        debugPrintln(32, "select(): selecting item # " + i);
+                        debugPrintln(DEBUG_LEVEL, "select(): selecting item # " + i);
                         select(i);
                         break;
                     }
@@ -539,7 +539,7 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
     public synchronized void select(String [] item) {
 	int numColumns = ((ColumnizedListTableModel)tableModel).getNumberColumns();
 
-	debugPrintln(32, "select(String []): item = " + item);
+	debugPrintln(DEBUG_LEVEL, "select(String []): item = " + item);
 
 	if (null != item && null != item[0] && item.length == numColumns) {
 	    String firstName = item[0];
@@ -570,8 +570,8 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
 		    }
 		}
 		if (match) {
-		    if (Debug.doDebug(32)) {
-			debugPrintln(32, "select(String []): selecting row #" + row);
+		    if (Debug.doDebug(DEBUG_LEVEL)) {
+			debugPrintln(DEBUG_LEVEL, "select(String []): selecting row #" + row);
 		    }
 		    try {
 			select(row);
@@ -612,8 +612,8 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
 		}
 	    }
 	}
-	if (Debug.doDebug(32)) {
-	    debugPrintln(32, "select(): columnIndex = " + columnIndex + ", text = " + text + 
+	if (Debug.doDebug(DEBUG_LEVEL)) {
+	    debugPrintln(DEBUG_LEVEL, "select(): columnIndex = " + columnIndex + ", text = " + text + 
 			    ", selectedItemArray =" + selectedItemArray);
 	}
 	return selectedItemArray;
@@ -629,7 +629,7 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
 	    preferredViewportSize.height = 
 		table.getRowHeight() * n + table.getIntercellSpacing().height * (n+1);
 
-	    debugPrintln(32, 
+	    debugPrintln(DEBUG_LEVEL, 
 			    "setNumberVisibleRows(): setting preferred viewport size to " + 
 			    preferredViewportSize);
 	    table.setPreferredScrollableViewportSize(preferredViewportSize);
@@ -839,8 +839,8 @@ public class ColumnizedList extends AbstractColumnizedTextComponent {
 	private synchronized int insertRowAt(int rowIndex, String [] item) {
 	    rowIndex = insertNewRowAt(rowIndex);
 
-	    if (Debug.doDebug(32)) 
-		ColumnizedList.this.debugPrintln(32, 
+	    if (Debug.doDebug(DEBUG_LEVEL)) 
+		ColumnizedList.this.debugPrintln(DEBUG_LEVEL, 
 				"ColumnizedListTableModel/insertRowAt(): adding new row at " + 
 				rowIndex);
 	    for (int j = 0; j < item.length; ++j) {

@@ -209,7 +209,7 @@ public class ColumnizedTextField extends AbstractColumnizedTextComponent {
 	 * widths of 0 to do it.
 	 */
 	public void hideColumn(int column) {
-	    boolean b = Debug.doDebug(32);
+	    boolean b = Debug.doDebug(DEBUG_LEVEL);
 	    TableColumnModel tcm = table.getColumnModel();
 	    int nCols = table.getColumnCount();
     
@@ -242,7 +242,7 @@ public class ColumnizedTextField extends AbstractColumnizedTextComponent {
 	}
 
 	public void showColumn(int column) {
-	    boolean b = Debug.doDebug(32);
+	    boolean b = Debug.doDebug(DEBUG_LEVEL);
 	    TableColumnModel tcm = table.getColumnModel();
 	    int nCols = table.getColumnCount();
     
@@ -289,7 +289,7 @@ public class ColumnizedTextField extends AbstractColumnizedTextComponent {
 
 
 	public void setBorderStyle(int style) {
-	    boolean b = Debug.doDebug(32); // <<< debug flag
+	    boolean b = Debug.doDebug(DEBUG_LEVEL); // <<< debug flag
 	    String s = "setBorderStyle(): setting border style to ";
 	    Border border = null;
 	    
@@ -402,14 +402,14 @@ public class ColumnizedTextField extends AbstractColumnizedTextComponent {
 	    else {
 		for (int j = 0; j < table.getColumnCount(); j++) {
 		    if (j < value.length) {
-			if (Debug.doDebug(32))
-			    debugPrintln(32, "setText(): setting text to "+
+			if (Debug.doDebug(DEBUG_LEVEL))
+			    debugPrintln(DEBUG_LEVEL, "setText(): setting text to "+
 					 value[j]);
 			setValueAt(value[j].trim(), j);
 		    }
 		    else {
-			if (Debug.doDebug(32))
-			    debugPrintln(32, "setText(): setting text to null");
+			if (Debug.doDebug(DEBUG_LEVEL))
+			    debugPrintln(DEBUG_LEVEL, "setText(): setting text to null");
                     
 			setValueAt("", j);
 		    }
@@ -474,8 +474,8 @@ public class ColumnizedTextField extends AbstractColumnizedTextComponent {
               return;
            }
 
-           if (Debug.doDebug(32))
-              ColumnizedTextField.this.debugPrintln(32,"ColumnizedTextFieldTableModel/setValueAt(): setting value of column "+columnIndex+" to "+aValue);
+           if (Debug.doDebug(DEBUG_LEVEL))
+              ColumnizedTextField.this.debugPrintln(DEBUG_LEVEL,"ColumnizedTextFieldTableModel/setValueAt(): setting value of column "+columnIndex+" to "+aValue);
             
            columnValues[columnIndex] = (String)aValue;
            fireTableCellUpdated(columnIndex);
