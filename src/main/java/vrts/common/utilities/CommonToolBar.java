@@ -446,12 +446,12 @@ public class CommonToolBar extends JToolBar implements CommonUIConstants {
 
 
     private void errorPrint(String s) {
-      Debug.println(512,
+      Debug.println(DEFAULT_DEBUG_LEVEL,
           "CommonToolBar-> " + s);
     }
 
     private void debugPrint(String s){
-	Debug.println(512,
+	Debug.println(DEFAULT_DEBUG_LEVEL,
           "CommonToolBar-> " + s);
     }
 

@@ -418,7 +418,7 @@ public class PreferencesDialog extends CommonDialog implements ItemListener, Com
     }
 
     private void debugPrint(String msg) {
-        Debug.println(512, "PreferencesDialog-> " + msg, true);
+        Debug.println(DEFAULT_DEBUG_LEVEL, "PreferencesDialog-> " + msg, true);
     }
 
     private boolean allowSettingIcon = false;
