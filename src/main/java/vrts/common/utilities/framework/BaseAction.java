@@ -66,13 +66,13 @@ implements ActionListener,
     {
 	// Error and debug messages differ only in the level passed to Debug, and both are prefixed
 	// with debugHeader_, which is empty unless changed.
-	Debug.println(4, debugHeader_+str, true);
+	Debug.println(DEBUG_LEVEL_LOW, debugHeader_+str, true);
     }
 
     protected void
     debugPrint(String str)
     {
-	Debug.println(8, debugHeader_+str, true);
+	Debug.println(DEBUG_LEVEL_MEDIUM, debugHeader_+str, true);
     }
 
     protected ActionListener actionListeners_ = null;

@@ -636,7 +636,7 @@ public abstract class BaseMgmt implements ActionListener, ItemListener, Framewor
 	 *            Error message string to be printed.
 	 */
 	protected void errorPrint(String msg) {
-		Debug.println(4, debugHeader_ + msg, true);
+		Debug.println(DEBUG_LEVEL_LOW, debugHeader_ + msg, true);
 	}
 
 	/**
@@ -646,7 +646,7 @@ public abstract class BaseMgmt implements ActionListener, ItemListener, Framewor
 	 *            Debug message string to be printed.
 	 */
 	protected void debugPrint(String msg) {
-		Debug.println(8, debugHeader_ + msg, true);
+		Debug.println(DEBUG_LEVEL_MEDIUM, debugHeader_ + msg, true);
 	}
 
 	// Returns true if the two objects are of the same type and they are equal
