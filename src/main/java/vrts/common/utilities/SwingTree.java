@@ -365,17 +365,17 @@ public class SwingTree extends CommonTree
     {
         SwingTreeNode cParent = (SwingTreeNode) ((SwingTreeNode) item).getParent(false);
         DefaultMutableTreeNode parentNode = cParent.getRealNode();
-        SwingTreeNode clcn = (SwingTreeNode) item;
-        DefaultMutableTreeNode childNode = clcn.getRealNode();
+        SwingTreeNode childTreeNode = (SwingTreeNode) item;
+        DefaultMutableTreeNode childNode = childTreeNode.getRealNode();
 
         DefaultMutableTreeNode toSelect = null;
-        TreePath tp = clcn.getNodePath();
+        TreePath tp = childTreeNode.getNodePath();
         if (tree.isPathSelected(tp))
         {
             /* change selection */
             toSelect = (DefaultMutableTreeNode) childNode.getPreviousSibling();
             if (toSelect == null)
-                toSelect = (DefaultMutableTreeNode) parentNode;           
+                toSelect = parentNode;           
             if (toSelect.equals(hiddenRoot))
             {
                 /* still not valid node, so try next sibling */
@@ -384,7 +384,7 @@ public class SwingTree extends CommonTree
         }
 
 
-        clcn.unregisterChildNodeLoader();
+        childTreeNode.unregisterChildNodeLoader();
 
         int[] childIndices = new int[1];
         childIndices[0] = SwingTreeNode.getNodeIndex(parentNode, childNode);
