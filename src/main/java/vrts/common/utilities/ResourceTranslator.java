@@ -644,9 +644,6 @@ public class ResourceTranslator {
         Calendar.getInstance().getFirstDayOfWeek() : Calendar.SUNDAY;
     }
     
-    private static final int firstDayIndex = defaultBundleExists ?
-    Calendar.getInstance().getFirstDayOfWeek() : Calendar.SUNDAY;
-    
     static void debugPrintln(String message) {
         Debug.println(ResourceTranslator.class.getName() + "-> " + message);
     }
