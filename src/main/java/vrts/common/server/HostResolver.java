@@ -105,18 +105,6 @@ public class HostResolver implements LocalizedConstants {
     		return -1;
     	}
     }
-
-    private static boolean inPrefix(InetAddress net, InetAddress addr, int bits) 
-    {
-    	byte[] n = net.getAddress();
-    	byte[] a = addr.getAddress();
-    	if ( n.length != a.length )
-    		return false;
-    	for ( int i = 0, max = Math.min( bits, n.length * 8 ); i < max; i++ )
-    		if ( ( ( n[i / 8] ^ a[i / 8] ) & ( 0x80 >> ( i % 8 ) ) ) != 0 )
-    			return false;
-    	return true;
-    }
     
    
     
@@ -151,21 +139,17 @@ public class HostResolver implements LocalizedConstants {
 			Network reqNW = null;
 
 			try {
-				reqIP = InetAddress.getByName( RN.split( "/" )[0] );	// x.x.x.x/n: Network takes the trailing zero bytes as the host part; n off a byte boundary is matched bitwise				
-				int bits = prefixLength( RN.split( "/" ) );
-				if ( bits > 0 && bits % 8 != 0 && !isSet(requiredNetHost) )
-				{
-					boolean inNet = inPrefix( reqIP, InetAddress.getByName( ipAddress ), bits );
-					if ( inNet )
-						Debug.println( 4, "Allowing ip '" + ipAddress + "' based on REQUIRED_NETWORK setting in nbj.conf");
-					return inNet;
-				}
+				String[] parts = RN.split( "/" );
+				reqIP = InetAddress.getByName( parts[0] );	// x.x.x.x/n: Network takes the trailing zero bytes as the host part; n off a byte boundary is matched bitwise				
+				int bits = prefixLength( parts );
 				
 				if ( isSet(requiredNetHost) ) 
 				{
 					InetAddress  reqNetHost= InetAddress.getByName(requiredNetHost);
 					reqNW = new Network(reqIP,reqNetHost);
 				}
+				else if ( bits > 0 && bits % 8 != 0 )
+					reqNW = new Network(reqIP, bits);
 				else
 					reqNW = new Network(reqIP);
 				
