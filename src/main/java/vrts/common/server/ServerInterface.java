@@ -1376,7 +1376,7 @@ public class ServerInterface extends Thread
         }
 
         String strRtn = "", strUS = "", strDefault = "";
-        int iHit = 0, iErr = 0, iIDX = 0;
+        int iHit = 0, iErr = 0;
         boolean bFind = false;
         StringTokenizer user = null;
 
@@ -1385,7 +1385,6 @@ public class ServerInterface extends Thread
         m_strAuthConf = new String[iLen - 2];
         System.arraycopy(objArg.dataFromServer, 2, m_strAuthConf, 0, iLen - 2);
         for (iHit = 2; iHit < iLen; iHit++) {
-            m_strAuthConf[iIDX++] = objArg.dataFromServer[iHit];
             String d1 = objArg.dataFromServer[iHit];
 
             //  Split the line into the user and the access substrings.
