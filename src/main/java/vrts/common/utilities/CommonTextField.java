@@ -128,10 +128,6 @@ public class CommonTextField extends DefaultTextField implements DocumentListene
                 }
             }
 
-            if (uppercase) {
-                text = text.toUpperCase();
-            }
-
             // process numeric input?
             if (numericOnly) {
                 if (resultantText.indexOf(".") >= 0) {
