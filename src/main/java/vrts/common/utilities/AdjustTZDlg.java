@@ -26,6 +26,7 @@ import java.util.WeakHashMap;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 import vrts.LocalizedConstants;
@@ -99,7 +100,7 @@ public class AdjustTZDlg extends CommonDialog implements LocalizedConstants
 	private LightComboBox			tzCombo;
 	private LightComboBox			cusTZCombo;
     private DefaultVectorComboBoxModel		tzModel;
-	private static Vector			tzVector = new Vector();
+	private static volatile Vector	tzVector = new Vector();
 	private static boolean			userInterestFlag = false;
 	private TZChangeListener		tzChangeListener;
     
@@ -821,7 +822,8 @@ public class AdjustTZDlg extends CommonDialog implements LocalizedConstants
     private void loadLocaleSpecificIDs()
     {
         String[] timeZoneIDs = TimeZone.getAvailableIDs();
-        tzVector.removeAllElements();
+        // Filled aside and then swapped in whole, so a model showing the old list never sees it change.
+        Vector loaded = new Vector();
 
         String tzName;
         String tzFormatName;
@@ -834,8 +836,9 @@ public class AdjustTZDlg extends CommonDialog implements LocalizedConstants
             ids[1] = timeZoneIDs[i];
             tzFormatName = Util.format(LB_Format, ids);
 
-            VectorSorter.addSortedElement( tzVector, tzFormatName, true );
+            VectorSorter.addSortedElement( loaded, tzFormatName, true );
         }
+        tzVector = loaded;
     }
 	
 	public void updateFields()
@@ -1532,13 +1535,23 @@ public class AdjustTZDlg extends CommonDialog implements LocalizedConstants
                     public void run()
                     {
                         
-                        if( getUserInterestFlag() == false )
+                        synchronized( AdjustTZDlg.class )
                         {
-                            setUserInterestFlag( true );
-                            loadLocaleSpecificIDs();	
-                        }                    
-                        tzModel.changeModel(tzVector);
-                        AdjustTZDlg.this.setCursor( defCursor );
+                            if( getUserInterestFlag() == false )
+                            {
+                                setUserInterestFlag( true );
+                                loadLocaleSpecificIDs();	
+                            }
+                        }
+                        // The model and the cursor belong to the event thread.
+                        SwingUtilities.invokeLater( new Runnable()
+                        {
+                            public void run()
+                            {
+                                tzModel.changeModel(tzVector);
+                                AdjustTZDlg.this.setCursor( defCursor );
+                            }
+                        });
 
                     }
                 };

@@ -240,7 +240,7 @@ class AdjustTimeZoneImpl extends AdjustTimeZone{
         return persistentTimeZone;
     }
     public String getPath() {
-        return tzFile.getPath();
+        return (tzFile == null) ? super.getPath() : tzFile.getPath();
     }
     /**
      * Return the offset in seconds.

@@ -1,6 +1,7 @@
 package vrts.common.utilities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static vrts.testsupport.Swing.closeAll;
 import static vrts.testsupport.Swing.drive;
@@ -14,6 +15,9 @@ import java.util.TimeZone;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,11 +45,20 @@ public class AdjustTimeZoneTest {
 
     @Test
     public void standardZoneBecomesTheDefaultAndIsSavedAndReadBack() throws Throwable {
+        final boolean[] offEdt = {false};
         final AdjustTZDlg dlg = onEdt(() -> new AdjustTZDlg(frame, true));
         drive(() -> dlg.setVisible(true), () -> {
             waitFor(AdjustTZDlg.class);
             final LightComboBox zones = onEdt(() -> find(dlg, LightComboBox.class).get(0));
-            onEdt(() -> { zones.showPopup(); return null; });
+            onEdt(() -> {
+                zones.getModel().addListDataListener(new ListDataListener() {
+                    public void intervalAdded(ListDataEvent e) { contentsChanged(e); }
+                    public void intervalRemoved(ListDataEvent e) { contentsChanged(e); }
+                    public void contentsChanged(ListDataEvent e) { offEdt[0] |= !SwingUtilities.isEventDispatchThread(); }
+                });
+                zones.showPopup();
+                return null;
+            });
             // the zone list is loaded when the popup opens; the dialog shows a wait cursor meanwhile
             waitUntil(() -> zones.getItemCount() > 1 && dlg.getCursor().getType() == Cursor.DEFAULT_CURSOR);
             onEdt(() -> {
@@ -56,6 +69,7 @@ public class AdjustTimeZoneTest {
                 return null;
             });
         });
+        assertFalse("zone list changed off the event thread", offEdt[0]);
         assertEquals("Asia/Tokyo", TimeZone.getDefault().getID());
         assertEquals(9 * AdjustTimeZone.millisPerHour, TimeZone.getDefault().getRawOffset());
         assertEquals(1, told[0]);
@@ -77,6 +91,11 @@ public class AdjustTimeZoneTest {
             long t = c.getTimeInMillis();
             assertEquals(TimeZone.getTimeZone("Europe/Berlin").getOffset(t), berlin.getTimeZone().getOffset(t));
         }
+    }
+
+    @Test
+    public void pathIsUnknownUntilAFileIsRead() {
+        assertEquals("unknown", AdjustTimeZone.getModifiableInstance().getPath());
     }
 
     @Test
