@@ -110,7 +110,9 @@ public class IntervalTimer extends Thread implements Constants {
             debugPrint( "Starting timer..." );
 
 	is_enabled = true;
-        super.start();
+        // The thread runs on after stopTimer, so a restart only enables it again.
+        if( getState() == State.NEW )
+            super.start();
     }
 	
     /**

@@ -55,4 +55,17 @@ public class RecurrenceSystemTest {
             system.stop();
         }
     }
+
+    @Test
+    public void stoppedTimerStartsAgain() {
+        IntervalTimer timer = new IntervalTimer(new IntervalListener() {
+            public void startRecurringActivity() { }
+            public void recurrenceActivityFinished(long interval) { }
+            public void printSystemState() { }
+        }, 1000);
+        timer.start();
+        timer.stopTimer();
+        timer.start();
+        timer.stopTimer();
+    }
 }
