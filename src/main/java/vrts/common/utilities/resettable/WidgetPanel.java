@@ -1,7 +1,7 @@
 /*
  * A JPanel that remembers every component added to it and passes its own enabled state down to
  * them, both when the panel is enabled or disabled and when a component is added. The list is
- * guarded by its own lock and kept in step with the container by the remove override.
+ * guarded by its own lock and kept in step with the container by the remove overrides.
  */
 package vrts.common.utilities.resettable;
 
@@ -61,6 +61,20 @@ public class WidgetPanel extends JPanel {
 			components_.remove(comp);
 		}
 		super.remove(comp);
+	}
+
+	public void remove(int index) {
+		synchronized(components_) {
+			components_.remove(getComponent(index));
+		}
+		super.remove(index);
+	}
+
+	public void removeAll() {
+		synchronized(components_) {
+			components_.removeAllElements();
+		}
+		super.removeAll();
 	}
 	
 

@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.GridLayout;
 import java.util.BitSet;
 
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -83,5 +84,18 @@ public class ConfigDisplayerPanelTest {
         });
         assertTrue(panel[0].getControlPanel(0).isVisible());
         assertFalse(panel[0].getControlPanel(1).isVisible());
+    }
+
+    @Test
+    public void removedComponentsNoLongerFollowThePanel() {
+        WidgetPanel panel = new WidgetPanel();
+        JLabel first = new JLabel(), second = new JLabel();
+        panel.add(first);
+        panel.add(second);
+        panel.remove(0);
+        panel.removeAll();
+        panel.setEnabled(false);
+        assertTrue(first.isEnabled());
+        assertTrue(second.isEnabled());
     }
 }
