@@ -5,6 +5,8 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.Serializable;
 import java.net.URL;
 
@@ -106,6 +108,7 @@ public class CommonImageButton extends JButton implements Serializable
         else
             border = getBorder();
         setAlignment(VERTICAL);
+        addMouseListener(new MouseOverListener());
     }
 
     private void debugPrint(String text)
@@ -487,6 +490,30 @@ public class CommonImageButton extends JButton implements Serializable
         if(mnemonicKey != null)
         {
             setMnemonic(mnemonicKey.intValue());
+        }
+    }
+
+    // Tracks the pointer for the mouse-over border and foreground; setEnabled(false) undoes both.
+    class MouseOverListener extends MouseAdapter
+    {
+        public void mouseEntered(MouseEvent e)
+        {
+            mouseInside = true;
+            if (!isEnabled())
+                return;
+            if (mouseoverForeground != textColor)
+                setForeground(mouseoverForeground);
+            if (!isPressed() && borderVisibility == BORDER_MOUSEOVER)
+                setBorder(border);
+        }
+
+        public void mouseExited(MouseEvent e)
+        {
+            mouseInside = false;
+            if (mouseoverForeground != textColor)
+                setForeground(textColor);
+            if (!isPressed() && borderVisibility == BORDER_MOUSEOVER)
+                setBorder(mouseExitBorder);
         }
     }
 

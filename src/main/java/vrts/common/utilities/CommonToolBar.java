@@ -334,7 +334,8 @@ public class CommonToolBar extends JToolBar implements CommonUIConstants {
     }
 
     public Component addActionComponent(Action a){
-	JButton button = super.add(a);
+	JButton button = createActionComponent(a);
+	button.setAction(a);
 
 	addTool(new CommonToolBarTool(button, button));
 	return button;

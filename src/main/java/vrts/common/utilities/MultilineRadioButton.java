@@ -353,8 +353,8 @@ public class MultilineRadioButton
    
    public void setText(String text)
    {
-      this.usingHtmlText = isHtmlText(text);
       super.setText(text);
+      this.usingHtmlText = isHtmlText(text);
    }
    
    //--------------------------------------------------------------------------

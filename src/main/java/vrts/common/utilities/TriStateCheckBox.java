@@ -103,7 +103,7 @@ public class TriStateCheckBox extends JCheckBox  {
         super.fireItemStateChanged(new ItemEvent(this, 
         ItemEvent.ITEM_STATE_CHANGED, 
         this,
-        vState));
+        (vState == STATE_CHECKED) ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
     
         //repaint in any case.
         repaint();
@@ -113,7 +113,7 @@ public class TriStateCheckBox extends JCheckBox  {
         super.fireItemStateChanged(new ItemEvent(this, 
         ItemEvent.ITEM_STATE_CHANGED, 
         this,
-        getNextState()));
+        (getNextState() == STATE_CHECKED) ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
     }
 
     //Returns the configured mode of behavior

@@ -10,15 +10,19 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Point;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
+import java.awt.event.ItemEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.AbstractAction;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import javax.swing.border.Border;
 
 import org.junit.Test;
 
@@ -160,6 +164,38 @@ public class DialogsAndWindowsTest {
             assertTrue(d.height >= 2 * tip.getFontMetrics(tip.getFont()).getHeight());
             assertTrue("first line", ink(img, 0, d.height / 2));
             assertTrue("second line", ink(img, d.height / 2, d.height));
+        });
+    }
+
+    @Test
+    public void toolBarButtonsAndBoxesFollowTheirState() throws Exception {
+        onEdt(() -> {
+            CommonToolBar bar = new CommonToolBar();
+            bar.add(new AbstractAction("Go") { public void actionPerformed(ActionEvent e) { } });
+            assertEquals(1, bar.getComponentCount());
+
+            CommonImageButton button = new CommonImageButton("Hover");
+            button.setBorderVisibility(CommonImageButton.BORDER_MOUSEOVER);
+            button.setMouseOverForeground(Color.RED);
+            Border away = button.getBorder();
+            button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
+            assertNotSame(away, button.getBorder());
+            assertEquals(Color.RED, button.getForeground());
+            button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_EXITED, 0, 0, 1, 1, 0, false));
+            assertSame(away, button.getBorder());
+
+            TriStateCheckBox box = new TriStateCheckBox("Box");
+            int[] change = {0};
+            box.addItemListener(e -> change[0] = e.getStateChange());
+            box.setSelected(true);
+            assertEquals(ItemEvent.SELECTED, change[0]);
+            box.doClick();   // checked -> unchecked
+            assertEquals(ItemEvent.DESELECTED, change[0]);
+
+            MultilineRadioButton radio = new MultilineRadioButton("plain", 100, false);
+            radio.setText("<html>marked up</html>");
+            radio.setSize(120, 40);   // HTML labels take the size as given
+            assertEquals(new Dimension(120, 40), radio.getSize());
         });
     }
 
